@@ -1,0 +1,131 @@
+package com.cyratix.utils.net.message;
+
+import a.a.a.a.c_2;
+
+import java.io.IOException;
+
+/**
+ * Immutable request message. Only fields whose has-flag is set are written, sized or printed,
+ * using field numbers 1 to 6.
+ */
+public final class ApiRequest extends a.a.a.a.a_2 {
+    
+    private final String	service;
+	private final boolean	hasService;
+    private final String	method;
+	private final boolean	hasMethod;
+    private final String	username;
+	private final boolean	hasUsername;
+    private final String	password;
+	private final boolean	hasPassword;
+    private final String	token;
+	private final boolean	hasToken;
+    private final a.a.a.a.b_2	content;
+	private final boolean	hasContent;
+    
+    private static a.a.a.a.a.a.b_2
+                extensionRegistry                 = a.a.a.a.a.a.a_2.a();
+
+    /**
+     * Reachable only through ApiRequestBuilder. Copies values and flags; the content object itself
+     * is shared with the builder.
+     */
+    ApiRequest(final ApiRequestBuilder ApiRequestBuilder) {
+		this.service = ApiRequestBuilder.service;
+		this.hasService = ApiRequestBuilder.hasService;
+		this.method = ApiRequestBuilder.method;
+		this.hasMethod = ApiRequestBuilder.hasMethod;
+		this.content = ApiRequestBuilder.content;
+		this.hasContent = ApiRequestBuilder.hasContent;
+		this.username = ApiRequestBuilder.username;
+		this.hasUsername = ApiRequestBuilder.hasUsername;
+		this.password = ApiRequestBuilder.password;
+		this.hasPassword = ApiRequestBuilder.hasPassword;
+		this.token = ApiRequestBuilder.token;
+		this.hasToken = ApiRequestBuilder.hasToken;
+    }
+
+    public static ApiRequestBuilder newBuilder() {
+        return new ApiRequestBuilder();
+    }
+
+    /**
+     * Writes set fields in number order 1 to 6. These numbers must match the ones used in i() and
+     * by whoever reads the message.
+     */
+    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+        if (this.hasService) {
+            output.a(1, this.service);
+        }
+        if (this.hasMethod) {
+            output.a(2, this.method);
+        }
+        if (this.hasContent) {
+            output.a(3, this.content);
+        }
+        if (this.hasUsername) {
+            output.a(4, this.username);
+        }
+        if (this.hasPassword) {
+            output.a(5, this.password);
+        }
+        if (this.hasToken) {
+            output.a(6, this.token);
+        }
+        output.a();
+    }
+
+    /**
+     * Counts the same flagged fields with the same numbers as a(...). If the two drift apart, the
+     * size no longer matches the bytes written.
+     */
+    public final int i() {
+        int size = 0;
+        if (this.hasService) {
+            size += a.a.a.a.b.b.a_2.b(1, this.service);
+        }
+        if (this.hasMethod) {
+            size += a.a.a.a.b.b.a_2.b(2, this.method);
+        }
+        if (this.hasContent) {
+            size += c_2.a(3, this.content);
+        }
+        if (this.hasUsername) {
+            size += a.a.a.a.b.b.a_2.b(4, this.username);
+        }
+        if (this.hasPassword) {
+            size += a.a.a.a.b.b.a_2.b(5, this.password);
+        }
+        if (this.hasToken) {
+            size += a.a.a.a.b.b.a_2.b(6, this.token);
+        }
+        size += 0;
+        return size;
+    }
+
+	@Override
+    public final String toString() {
+        String output = "";
+        output = output + getClass().getName() + "(";
+        if (this.hasService) {
+            output += "service = " + this.service + "   ";
+        }
+        if (this.hasMethod) {
+            output += "method = " + this.method + "   ";
+        }
+        if (this.hasContent) {
+            output += "content = " + this.content + "   ";
+        }
+        if (this.hasUsername) {
+            output += "username = " + this.username + "   ";
+        }
+        if (this.hasPassword) {
+            output += "password = " + this.password + "   ";
+        }
+        if (this.hasToken) {
+            output += "token = " + this.token + "   ";
+        }
+        output += ")";
+        return output;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyratix.utils.net.message;
+
+public final class KeyRequestBuilder {
+    private boolean hasKey = false;
+    private String key;
+    
+    /**
+     * Makes a UserFeedbackRequest from this builder. The key may still be unset.
+     */
+    public final UserFeedbackRequest build() {
+        return new UserFeedbackRequest(this, (byte) 0);
+    }
+
+	public final KeyRequestBuilder setKey(final String key) {
+        this.key = key;
+        this.hasKey = true;
+        return this;
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.cyratix.utils.net.message;
+
+/**
+ * Holds optional profile fields. Each has-flag is set only by its own setter, so a null value
+ * passed in still counts as present.
+ */
+public final class ProfileBuilder {
+	ProfileBuilder(){
+		super();
+	}
+
+	private String content;
+	private String url;
+	private String mobile;
+	private String title;
+	private String code;
+	private String subject;
+	private String address;
+	private String remark;
+	private String name;
+	private boolean hasContent=false;
+	private boolean hasUrl=false;
+	private boolean hasMobile=false;
+	private boolean hasTitle=false;
+	private boolean hasCode=false;
+	private boolean hasSubject=false;
+	private boolean hasAddress=false;
+	private boolean hasRemark=false;
+	private boolean hasName=false;
+
+	public final ProfileBuilder setContent(String value){
+			content=value;
+			hasContent=true;
+			return this;
+	}
+
+	public final ProfileBuilder setUrl(String value){
+			url=value;
+			hasUrl=true;
+			return this;
+	}
+
+
+	public final ProfileBuilder setMobile(String value){
+			mobile=value;
+			hasMobile=true;
+			return this;
+	}
+
+	public final ProfileBuilder setTitle(String value){
+			title=value;
+			hasTitle=true;
+			return this;
+	}
+
+	public final ProfileBuilder setCode(String value){
+			code=value;
+			hasCode=true;
+			return this;
+	}
+
+	public final ProfileBuilder setSubject(String value){
+			subject=value;
+			hasSubject=true;
+			return this;
+	}
+
+	public final ProfileBuilder setName(String value){
+			name=value;
+			hasName=true;
+			return this;
+	}
+	/**
+	 * Every call constructs a new request from this builder's current state.
+	 */
+	public final LoginRequest build() {
+		return new LoginRequest(this);
+	}
+}

@@ -1,0 +1,50 @@
+package com.cyratix.utils.net.message;
+
+/**
+ * Same has-flag pattern as the other builders. maxCount and timeout are stored as given, with no
+ * range check, so zero or negative values pass.
+ */
+public final class RequestConfigBuilder {
+    private boolean hasMaxCount = false;
+    private int maxCount;
+    private boolean hasTimeout = false;
+    private int timeout;
+    private boolean hasSuccessListener = false;
+    private a.a.a.a.b_2 successListener;
+    private boolean hasFailureListener = false;
+    private a.a.a.a.b_2 failureListener;
+    
+    /**
+     * Each call hands this builder's current state to a new RpcMessage.
+     */
+    public final RpcMessage build() {
+        return new RpcMessage(this, (byte) 0);
+    }
+
+	public final RequestConfigBuilder setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+        this.hasMaxCount = true;
+        return this;
+    }
+
+	/**
+	 * A null listener is still marked as set.
+	 */
+	public final RequestConfigBuilder setSuccessListener(a.a.a.a.b_2 successListener) {
+        this.successListener = successListener;
+        this.hasSuccessListener = true;
+        return this;
+    }
+
+	public final RequestConfigBuilder setTimeout(int timeout) {
+        this.timeout = timeout;
+        this.hasTimeout = true;
+        return this;
+    }
+
+	public final RequestConfigBuilder setFailureListener(a.a.a.a.b_2 failureListener) {
+        this.failureListener = failureListener;
+        this.hasFailureListener = true;
+        return this;
+    }
+}

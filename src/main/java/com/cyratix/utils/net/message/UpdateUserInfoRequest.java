@@ -1,0 +1,156 @@
+package com.cyratix.utils.net.message;
+
+import a.a.a.a.c_2;
+
+import java.io.IOException;
+
+/**
+ * All fields are final and copied from the builder once, so changing the builder afterwards does
+ * not reach an existing request.
+ */
+public final class UpdateUserInfoRequest extends a.a.a.a.a_2 {
+	UpdateUserInfoRequest(UpdateUserInfoRequestBuilder builder) {
+		super();
+		hasNickName=builder.hasNickName;
+		nickName=builder.nickName;
+
+		hasNewPassword=builder.hasNewPassword;
+		newPassword=builder.newPassword;
+
+		hasGender=builder.hasGender;
+		gender=builder.gender;
+
+		hasBirthday=builder.hasBirthday;
+		birthday=builder.birthday;
+
+		hasPrepare=builder.hasPrepare;
+		prepare=builder.prepare;
+
+		hasPhoto=builder.hasPhoto;
+		photo=builder.photo;
+
+		hasPhotoType=builder.hasPhotoType;
+		photoType=builder.photoType;
+
+		hasEmail=builder.hasEmail;
+		email=builder.email;
+
+	}
+
+	private final boolean hasNickName;
+	private final String nickName;
+	private final boolean hasNewPassword;
+	private final String newPassword;
+	private final boolean hasGender;
+	private final int gender;
+	private final boolean hasBirthday;
+	private final String birthday;
+	private final boolean hasPrepare;
+	private final int prepare;
+	private final boolean hasPhoto;
+	private final a.a.a.a.b_2 photo;
+	private final boolean hasPhotoType;
+	private final String photoType;
+	private final boolean hasEmail;
+	private final String email;
+
+	public static UpdateUserInfoRequestBuilder newBuilder(){
+			return new UpdateUserInfoRequestBuilder();
+	}
+
+
+	/**
+	 * Only fields whose has-flag is set are written, in field-number order 1 to 8. These numbers
+	 * must stay the same as the ones in i().
+	 */
+	@Override
+	public final void a(a.a.a.a.c.a_2 output)
+			throws IOException {
+		if(hasNickName)
+			output.a(1, nickName);
+		if(hasNewPassword)
+			output.a(2, newPassword);
+		if(hasGender)
+			output.a(3, gender);
+		if(hasBirthday)
+			output.a(4, birthday);
+		if(hasPrepare)
+			output.a(5, prepare);
+		if(hasPhoto)
+			output.a(6, photo);
+		if(hasPhotoType)
+			output.a(7, photoType);
+		if(hasEmail)
+			output.a(8, email);
+
+		output.a();
+	}
+
+	/**
+	 * Adds one term per present field, using the same numbers and flags as a(). A field added to
+	 * or removed from one method must be changed in the other too.
+	 */
+	@Override
+	public final int i() {
+		int serialized = 0;
+		if (hasNickName)
+			serialized += a.a.a.a.b.b.a_2
+					.b(1, nickName);
+		if (hasNewPassword)
+			serialized += a.a.a.a.b.b.a_2
+					.b(2, newPassword);
+		if (hasGender)
+			serialized += c_2
+					.a(3, gender);
+		if (hasBirthday)
+			serialized += a.a.a.a.b.b.a_2
+					.b(4, birthday);
+		if (hasPrepare)
+			serialized += c_2
+					.a(5, prepare);
+		if (hasPhoto)
+			serialized += c_2
+					.a(6, photo);
+		if (hasPhotoType)
+			serialized += a.a.a.a.b.b.a_2
+					.b(7, photoType);
+		if (hasEmail)
+			serialized += a.a.a.a.b.b.a_2
+					.b(8, email);
+
+		return serialized;
+	}
+
+    /**
+     * Only present fields appear. A field set to null still appears, printed as "null".
+     */
+    @Override public String toString() {
+      String output = "";
+      output += getClass().getName() + "(";
+		if (hasNickName)
+			output += "nickName = " + nickName + "   ";
+		if (hasNewPassword)
+			output += "newPassword = " + newPassword + "   ";
+		if (hasGender)
+			output += "gender = " + gender + "   ";
+		if (hasBirthday)
+			output += "birthday = " + birthday + "   ";
+		if (hasPrepare)
+			output += "prepare = " + prepare + "   ";
+		if (hasPhoto)
+			output += "photo = " + photo + "   ";
+		if (hasPhotoType)
+			output += "photoType = " + photoType + "   ";
+		if (hasEmail)
+			output += "email = " + email + "   ";
+		output += ")";
+      return output;
+    }
+
+    /**
+     * Static, so it is created once when the class initializes and shared by all instances.
+     */
+    private static a.a.a.a.a.a.b_2 emptyRegistry =
+        a.a.a.a.a.a.a_2
+            .a();
+}

@@ -1,0 +1,199 @@
+package com.cyratix.utils.net.message;
+
+import a.a.a.a.c_2;
+
+import java.io.IOException;
+
+/**
+ * Immutable user record. The constructor is private, so instances come only from parseFrom.
+ */
+public final class UserInfo extends a.a.a.a.a_2 {
+  private static a.a.a.a.a.a.b_2 emptyRegistry =
+      a.a.a.a.a.a.a_2.a();
+	private UserInfo(UserInfoBuilder builder) {
+		super();
+		hasNickName=builder.hasNickName;
+		nickName=builder.nickName;
+
+		hasGender=builder.hasGender;
+		gender=builder.gender;
+
+		hasBirthday=builder.hasBirthday;
+		birthday=builder.birthday;
+
+		hasPrepare=builder.hasPrepare;
+		prepare=builder.prepare;
+
+		hasPhoto=builder.hasPhoto;
+		photo=builder.photo;
+
+		hasPhotoType=builder.hasPhotoType;
+		photoType=builder.photoType;
+
+		hasEmail=builder.hasEmail;
+		email=builder.email;
+
+	}
+
+	private final boolean hasNickName;
+	private final String nickName;
+	private final boolean hasGender;
+	private final int gender;
+	private final boolean hasBirthday;
+	private final String birthday;
+	private final boolean hasPrepare;
+	private final int prepare;
+	private final boolean hasPhoto;
+	private final a.a.a.a.b_2 photo;
+	private final boolean hasPhotoType;
+	private final String photoType;
+	private final boolean hasEmail;
+	private final String email;
+
+	/**
+	 * Getters do not check has-flags, so an absent field reads as null or 0, the same as an
+	 * explicit null or 0.
+	 */
+	public final String getNickName() {
+		return nickName;
+	}
+
+	public final int getGender() {
+		return gender;
+	}
+
+	public final String getBirthday() {
+		return birthday;
+	}
+
+	public final int getPrepare() {
+		return prepare;
+	}
+
+	public final a.a.a.a.b_2 getPhoto() {
+		return photo;
+	}
+
+	/**
+	 * Numbers here are shifted from UpdateUserInfoRequest because that class has newPassword:
+	 * gender is 2 here and 3 there. Each class's numbers must match its own reader, and for this
+	 * class that is the switch in parseFrom.
+	 */
+	@Override
+	public final void a(a.a.a.a.c.a_2 output)
+			throws IOException {
+		if(hasNickName)
+			output.a(1, nickName);
+		if(hasGender)
+			output.a(2, gender);
+		if(hasBirthday)
+			output.a(3, birthday);
+		if(hasPrepare)
+			output.a(4, prepare);
+		if(hasPhoto)
+			output.a(5, photo);
+		if(hasPhotoType)
+			output.a(6, photoType);
+		if(hasEmail)
+			output.a(7, email);
+
+		output.a();
+	}
+
+	/**
+	 * Uses the same numbers and flags as a(), so both methods must change together.
+	 */
+	@Override
+	public final int i() {
+		int serialized = 0;
+		if (hasNickName)
+			serialized += a.a.a.a.b.b.a_2
+					.b(1, nickName);
+		if (hasGender)
+			serialized += c_2
+					.a(2, gender);
+		if (hasBirthday)
+			serialized += a.a.a.a.b.b.a_2
+					.b(3, birthday);
+		if (hasPrepare)
+			serialized += c_2
+					.a(4, prepare);
+		if (hasPhoto)
+			serialized += c_2
+					.a(5, photo);
+		if (hasPhotoType)
+			serialized += a.a.a.a.b.b.a_2
+					.b(6, photoType);
+		if (hasEmail)
+			serialized += a.a.a.a.b.b.a_2
+					.b(7, email);
+
+		return serialized;
+	}
+
+    @Override public String toString() {
+      String output = "";
+      output += getClass().getName() + "(";
+		if (hasNickName)
+			output += "nickName = " + nickName + "   ";
+		if (hasGender)
+			output += "gender = " + gender + "   ";
+		if (hasBirthday)
+			output += "birthday = " + birthday + "   ";
+		if (hasPrepare)
+			output += "prepare = " + prepare + "   ";
+		if (hasPhoto)
+			output += "photo = " + photo + "   ";
+		if (hasPhotoType)
+			output += "photoType = " + photoType + "   ";
+		if (hasEmail)
+			output += "email = " + email + "   ";
+		output += ")";
+      return output;
+    }
+
+	/**
+	 * Decodes into a fresh builder. If a field number repeats, the later value replaces the
+	 * earlier one. Fields missing from data keep their has-flag false.
+	 */
+	public static UserInfo parseFrom(byte[] data) {
+		a.a.a.a.a.a_2 codedInputByteBufferNano = new a.a.a.a.a.a_2(data,emptyRegistry);
+		int tag = codedInputByteBufferNano.f();
+		UserInfoBuilder userInfoBuilder = new UserInfoBuilder();
+		// The loop ends at the first tag that is 0 or negative.
+		while(tag > 0){
+			boolean isMatched = true;
+			// tag is the field number; unknown fields are skipped
+			switch (tag){
+				case 1:
+					userInfoBuilder.setNickName(codedInputByteBufferNano.b());
+					break;
+				case 2:
+					userInfoBuilder.setGender(codedInputByteBufferNano.a());
+					break;
+				case 3:
+					userInfoBuilder.setBirthday(codedInputByteBufferNano.b());
+					break;
+				case 4:
+					userInfoBuilder.setPrepare(codedInputByteBufferNano.a());
+					break;
+				case 5:
+					userInfoBuilder.setPhoto(codedInputByteBufferNano.e());
+					break;
+				case 6:
+					userInfoBuilder.setPhotoType(codedInputByteBufferNano.b());
+					break;
+				case 7:
+					userInfoBuilder.setEmail(codedInputByteBufferNano.b());
+					break;
+				default:
+					isMatched = false;
+			}
+			if(!isMatched){
+				codedInputByteBufferNano.g();
+			}
+			tag = codedInputByteBufferNano.f();
+		}
+		return new UserInfo(userInfoBuilder);
+	}
+}
