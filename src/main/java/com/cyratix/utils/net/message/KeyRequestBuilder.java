@@ -1,8 +1,8 @@
 package com.cyratix.utils.net.message;
 
 public final class KeyRequestBuilder {
-    private boolean hasKey = false;
-    private String key;
+    boolean hasKey = false;
+    String key;
     
     /**
      * Makes a UserFeedbackRequest from this builder. The key may still be unset.

@@ -5,10 +5,10 @@ public final class LoginBuilder {
 		super();
 	}
 
-	private String password;
-	private String username;
-	private boolean hasPassword=false;
-	private boolean hasUsername=false;
+	String password;
+	String username;
+	boolean hasPassword=false;
+	boolean hasUsername=false;
 
 	public final LoginBuilder setUsername(String value){
 			username=value;

@@ -5,10 +5,10 @@ public final class PageRequestBuilder {
 		super();
 	}
 
-	private int limit;
-	private int page;
-	private boolean hasPage=false;
-	private boolean hasLimit=false;
+	int limit;
+	int page;
+	boolean hasPage=false;
+	boolean hasLimit=false;
 
 	/**
 	 * Always sets the limit to 10 and marks it present. No setter here takes another limit.

@@ -5,22 +5,22 @@ package com.cyratix.utils.net.message;
  * allow building one directly.
  */
 public final class PagedRequestBuilder {
-	private boolean hasAppKey = false;
-	private String appKey;
-	private boolean hasDeviceToken = false;
-    private String deviceToken;
-	private boolean hasLanguage = false;
-    private String language;
-	private boolean hasRegion = false;
-    private String region;
-	private boolean hasChannel = false;
-    private String channel;
-	private boolean hasPageIndex = false;
-    private int pageIndex;
-	private boolean hasPageSize = false;
-	private int pageSize;
-	private boolean hasKeyword = false;
-    private String keyword;
+	boolean hasAppKey = false;
+	String appKey;
+	boolean hasDeviceToken = false;
+    String deviceToken;
+	boolean hasLanguage = false;
+    String language;
+	boolean hasRegion = false;
+    String region;
+	boolean hasChannel = false;
+    String channel;
+	boolean hasPageIndex = false;
+    int pageIndex;
+	boolean hasPageSize = false;
+	int pageSize;
+	boolean hasKeyword = false;
+    String keyword;
     
     /**
      * No range check: zero or negative values are stored unchanged and marked as set.

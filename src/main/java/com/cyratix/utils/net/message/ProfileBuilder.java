@@ -9,24 +9,24 @@ public final class ProfileBuilder {
 		super();
 	}
 
-	private String content;
-	private String url;
-	private String mobile;
-	private String title;
-	private String code;
-	private String subject;
-	private String address;
-	private String remark;
-	private String name;
-	private boolean hasContent=false;
-	private boolean hasUrl=false;
-	private boolean hasMobile=false;
-	private boolean hasTitle=false;
-	private boolean hasCode=false;
-	private boolean hasSubject=false;
-	private boolean hasAddress=false;
-	private boolean hasRemark=false;
-	private boolean hasName=false;
+	String content;
+	String url;
+	String mobile;
+	String title;
+	String code;
+	String subject;
+	String address;
+	String remark;
+	String name;
+	boolean hasContent=false;
+	boolean hasUrl=false;
+	boolean hasMobile=false;
+	boolean hasTitle=false;
+	boolean hasCode=false;
+	boolean hasSubject=false;
+	boolean hasAddress=false;
+	boolean hasRemark=false;
+	boolean hasName=false;
 
 	public final ProfileBuilder setContent(String value){
 			content=value;

@@ -5,14 +5,14 @@ package com.cyratix.utils.net.message;
  * range check, so zero or negative values pass.
  */
 public final class RequestConfigBuilder {
-    private boolean hasMaxCount = false;
-    private int maxCount;
-    private boolean hasTimeout = false;
-    private int timeout;
-    private boolean hasSuccessListener = false;
-    private a.a.a.a.b_2 successListener;
-    private boolean hasFailureListener = false;
-    private a.a.a.a.b_2 failureListener;
+    boolean hasMaxCount = false;
+    int maxCount;
+    boolean hasTimeout = false;
+    int timeout;
+    boolean hasSuccessListener = false;
+    a.a.a.a.b_2 successListener;
+    boolean hasFailureListener = false;
+    a.a.a.a.b_2 failureListener;
     
     /**
      * Each call hands this builder's current state to a new RpcMessage.

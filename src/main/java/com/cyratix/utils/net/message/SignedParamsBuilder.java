@@ -4,14 +4,14 @@ package com.cyratix.utils.net.message;
  * Holds the app id, nonce, sign and timestamp for a CheckUpgradeRequest.
  */
 public final class SignedParamsBuilder {
-    private boolean hasAppId = false;
-    private String appId;
-    private boolean hasNonce = false;
-    private String nonce;
-    private boolean hasSign = false;
-    private String sign;
-    private boolean hasTimestamp = false;
-    private String timestamp;
+    boolean hasAppId = false;
+    String appId;
+    boolean hasNonce = false;
+    String nonce;
+    boolean hasSign = false;
+    String sign;
+    boolean hasTimestamp = false;
+    String timestamp;
     
     public final CheckUpgradeRequest build() {
         return new CheckUpgradeRequest(this, (byte) 0);

@@ -1,0 +1,83 @@
+package com.cyratix.utils.net.message;
+
+import java.io.IOException;
+
+/**
+ * Immutable request built by SignedParamsBuilder. Only set fields are written, sized or printed,
+ * as fields 1 to 4: appId, nonce, sign, timestamp.
+ */
+public final class CheckUpgradeRequest extends a.a.a.a.a_2 {
+
+    private final String	appId;
+	private final boolean	hasAppId;
+    private final String	nonce;
+	private final boolean	hasNonce;
+    private final String	sign;
+	private final boolean	hasSign;
+    private final String	timestamp;
+	private final boolean	hasTimestamp;
+
+    CheckUpgradeRequest(final SignedParamsBuilder builder, final byte unused) {
+		this.appId = builder.appId;
+		this.hasAppId = builder.hasAppId;
+		this.nonce = builder.nonce;
+		this.hasNonce = builder.hasNonce;
+		this.sign = builder.sign;
+		this.hasSign = builder.hasSign;
+		this.timestamp = builder.timestamp;
+		this.hasTimestamp = builder.hasTimestamp;
+    }
+
+    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+        if (this.hasAppId) {
+            output.a(1, this.appId);
+        }
+        if (this.hasNonce) {
+            output.a(2, this.nonce);
+        }
+        if (this.hasSign) {
+            output.a(3, this.sign);
+        }
+        if (this.hasTimestamp) {
+            output.a(4, this.timestamp);
+        }
+        output.a();
+    }
+
+    public final int i() {
+        int size = 0;
+        if (this.hasAppId) {
+            size += a.a.a.a.b.b.a_2.b(1, this.appId);
+        }
+        if (this.hasNonce) {
+            size += a.a.a.a.b.b.a_2.b(2, this.nonce);
+        }
+        if (this.hasSign) {
+            size += a.a.a.a.b.b.a_2.b(3, this.sign);
+        }
+        if (this.hasTimestamp) {
+            size += a.a.a.a.b.b.a_2.b(4, this.timestamp);
+        }
+        return size;
+    }
+
+	@Override
+    public final String toString() {
+        String output = "";
+        output = output + getClass().getName() + "(";
+        if (this.hasAppId) {
+            output += "appId = " + this.appId + "   ";
+        }
+        if (this.hasNonce) {
+            output += "nonce = " + this.nonce + "   ";
+        }
+        if (this.hasSign) {
+            output += "sign = " + this.sign + "   ";
+        }
+        if (this.hasTimestamp) {
+            output += "timestamp = " + this.timestamp + "   ";
+        }
+        output += ")";
+        return output;
+    }
+}

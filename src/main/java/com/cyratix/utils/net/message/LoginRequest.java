@@ -1,0 +1,152 @@
+package com.cyratix.utils.net.message;
+
+import java.io.IOException;
+
+/**
+ * Immutable request built by ProfileBuilder. Only set fields are written, sized or printed, as
+ * fields 1 to 9: content, url, mobile, title, code, subject, address, remark, name.
+ */
+public final class LoginRequest extends a.a.a.a.a_2 {
+
+    private final String	content;
+	private final boolean	hasContent;
+    private final String	url;
+	private final boolean	hasUrl;
+    private final String	mobile;
+	private final boolean	hasMobile;
+    private final String	title;
+	private final boolean	hasTitle;
+    private final String	code;
+	private final boolean	hasCode;
+    private final String	subject;
+	private final boolean	hasSubject;
+    private final String	address;
+	private final boolean	hasAddress;
+    private final String	remark;
+	private final boolean	hasRemark;
+    private final String	name;
+	private final boolean	hasName;
+
+    LoginRequest(final ProfileBuilder builder) {
+		this.content = builder.content;
+		this.hasContent = builder.hasContent;
+		this.url = builder.url;
+		this.hasUrl = builder.hasUrl;
+		this.mobile = builder.mobile;
+		this.hasMobile = builder.hasMobile;
+		this.title = builder.title;
+		this.hasTitle = builder.hasTitle;
+		this.code = builder.code;
+		this.hasCode = builder.hasCode;
+		this.subject = builder.subject;
+		this.hasSubject = builder.hasSubject;
+		this.address = builder.address;
+		this.hasAddress = builder.hasAddress;
+		this.remark = builder.remark;
+		this.hasRemark = builder.hasRemark;
+		this.name = builder.name;
+		this.hasName = builder.hasName;
+    }
+
+    public static ProfileBuilder newBuilder() {
+        return new ProfileBuilder();
+    }
+
+    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+        if (this.hasContent) {
+            output.a(1, this.content);
+        }
+        if (this.hasUrl) {
+            output.a(2, this.url);
+        }
+        if (this.hasMobile) {
+            output.a(3, this.mobile);
+        }
+        if (this.hasTitle) {
+            output.a(4, this.title);
+        }
+        if (this.hasCode) {
+            output.a(5, this.code);
+        }
+        if (this.hasSubject) {
+            output.a(6, this.subject);
+        }
+        if (this.hasAddress) {
+            output.a(7, this.address);
+        }
+        if (this.hasRemark) {
+            output.a(8, this.remark);
+        }
+        if (this.hasName) {
+            output.a(9, this.name);
+        }
+        output.a();
+    }
+
+    public final int i() {
+        int size = 0;
+        if (this.hasContent) {
+            size += a.a.a.a.b.b.a_2.b(1, this.content);
+        }
+        if (this.hasUrl) {
+            size += a.a.a.a.b.b.a_2.b(2, this.url);
+        }
+        if (this.hasMobile) {
+            size += a.a.a.a.b.b.a_2.b(3, this.mobile);
+        }
+        if (this.hasTitle) {
+            size += a.a.a.a.b.b.a_2.b(4, this.title);
+        }
+        if (this.hasCode) {
+            size += a.a.a.a.b.b.a_2.b(5, this.code);
+        }
+        if (this.hasSubject) {
+            size += a.a.a.a.b.b.a_2.b(6, this.subject);
+        }
+        if (this.hasAddress) {
+            size += a.a.a.a.b.b.a_2.b(7, this.address);
+        }
+        if (this.hasRemark) {
+            size += a.a.a.a.b.b.a_2.b(8, this.remark);
+        }
+        if (this.hasName) {
+            size += a.a.a.a.b.b.a_2.b(9, this.name);
+        }
+        return size;
+    }
+
+	@Override
+    public final String toString() {
+        String output = "";
+        output = output + getClass().getName() + "(";
+        if (this.hasContent) {
+            output += "content = " + this.content + "   ";
+        }
+        if (this.hasUrl) {
+            output += "url = " + this.url + "   ";
+        }
+        if (this.hasMobile) {
+            output += "mobile = " + this.mobile + "   ";
+        }
+        if (this.hasTitle) {
+            output += "title = " + this.title + "   ";
+        }
+        if (this.hasCode) {
+            output += "code = " + this.code + "   ";
+        }
+        if (this.hasSubject) {
+            output += "subject = " + this.subject + "   ";
+        }
+        if (this.hasAddress) {
+            output += "address = " + this.address + "   ";
+        }
+        if (this.hasRemark) {
+            output += "remark = " + this.remark + "   ";
+        }
+        if (this.hasName) {
+            output += "name = " + this.name + "   ";
+        }
+        output += ")";
+        return output;
+    }
+}

@@ -1,0 +1,61 @@
+package com.cyratix.utils.net.message;
+
+import java.io.IOException;
+
+/**
+ * Immutable request built by LoginBuilder. Only set fields are written, sized or printed:
+ * password as field 1, username as field 2.
+ */
+public final class LoginRequest2 extends a.a.a.a.a_2 {
+
+    private final String	password;
+	private final boolean	hasPassword;
+    private final String	username;
+	private final boolean	hasUsername;
+
+    LoginRequest2(final LoginBuilder builder) {
+		this.password = builder.password;
+		this.hasPassword = builder.hasPassword;
+		this.username = builder.username;
+		this.hasUsername = builder.hasUsername;
+    }
+
+    public static LoginBuilder newBuilder() {
+        return new LoginBuilder();
+    }
+
+    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+        if (this.hasPassword) {
+            output.a(1, this.password);
+        }
+        if (this.hasUsername) {
+            output.a(2, this.username);
+        }
+        output.a();
+    }
+
+    public final int i() {
+        int size = 0;
+        if (this.hasPassword) {
+            size += a.a.a.a.b.b.a_2.b(1, this.password);
+        }
+        if (this.hasUsername) {
+            size += a.a.a.a.b.b.a_2.b(2, this.username);
+        }
+        return size;
+    }
+
+	@Override
+    public final String toString() {
+        String output = "";
+        output = output + getClass().getName() + "(";
+        if (this.hasPassword) {
+            output += "password = " + this.password + "   ";
+        }
+        if (this.hasUsername) {
+            output += "username = " + this.username + "   ";
+        }
+        output += ")";
+        return output;
+    }
+}

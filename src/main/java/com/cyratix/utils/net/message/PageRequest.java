@@ -1,0 +1,63 @@
+package com.cyratix.utils.net.message;
+
+import a.a.a.a.c_2;
+
+import java.io.IOException;
+
+/**
+ * Immutable request built by PageRequestBuilder. Only set fields are written, sized or printed:
+ * page as field 1, limit as field 2.
+ */
+public final class PageRequest extends a.a.a.a.a_2 {
+
+    private final int	page;
+	private final boolean	hasPage;
+    private final int	limit;
+	private final boolean	hasLimit;
+
+    PageRequest(final PageRequestBuilder builder) {
+		this.page = builder.page;
+		this.hasPage = builder.hasPage;
+		this.limit = builder.limit;
+		this.hasLimit = builder.hasLimit;
+    }
+
+    public static PageRequestBuilder newBuilder() {
+        return new PageRequestBuilder();
+    }
+
+    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+        if (this.hasPage) {
+            output.a(1, this.page);
+        }
+        if (this.hasLimit) {
+            output.a(2, this.limit);
+        }
+        output.a();
+    }
+
+    public final int i() {
+        int size = 0;
+        if (this.hasPage) {
+            size += c_2.a(1, this.page);
+        }
+        if (this.hasLimit) {
+            size += c_2.a(2, this.limit);
+        }
+        return size;
+    }
+
+	@Override
+    public final String toString() {
+        String output = "";
+        output = output + getClass().getName() + "(";
+        if (this.hasPage) {
+            output += "page = " + this.page + "   ";
+        }
+        if (this.hasLimit) {
+            output += "limit = " + this.limit + "   ";
+        }
+        output += ")";
+        return output;
+    }
+}

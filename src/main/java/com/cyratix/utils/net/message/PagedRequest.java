@@ -1,0 +1,182 @@
+package com.cyratix.utils.net.message;
+
+import a.a.a.a.c_2;
+
+import java.io.IOException;
+
+/**
+ * Immutable entry of an InfoList. Only set fields are written, sized or printed, as fields 1 to
+ * 8: appKey, deviceToken, language, region, channel, pageIndex, pageSize, keyword.
+ */
+public final class PagedRequest extends a.a.a.a.a_2 {
+
+    private final String	appKey;
+	private final boolean	hasAppKey;
+    private final String	deviceToken;
+	private final boolean	hasDeviceToken;
+    private final String	language;
+	private final boolean	hasLanguage;
+    private final String	region;
+	private final boolean	hasRegion;
+    private final String	channel;
+	private final boolean	hasChannel;
+    private final int	pageIndex;
+	private final boolean	hasPageIndex;
+    private final int	pageSize;
+	private final boolean	hasPageSize;
+    private final String	keyword;
+	private final boolean	hasKeyword;
+
+    PagedRequest(final PagedRequestBuilder builder, final byte unused) {
+		this.appKey = builder.appKey;
+		this.hasAppKey = builder.hasAppKey;
+		this.deviceToken = builder.deviceToken;
+		this.hasDeviceToken = builder.hasDeviceToken;
+		this.language = builder.language;
+		this.hasLanguage = builder.hasLanguage;
+		this.region = builder.region;
+		this.hasRegion = builder.hasRegion;
+		this.channel = builder.channel;
+		this.hasChannel = builder.hasChannel;
+		this.pageIndex = builder.pageIndex;
+		this.hasPageIndex = builder.hasPageIndex;
+		this.pageSize = builder.pageSize;
+		this.hasPageSize = builder.hasPageSize;
+		this.keyword = builder.keyword;
+		this.hasKeyword = builder.hasKeyword;
+    }
+
+    public static PagedRequestBuilder newBuilder() {
+        return new PagedRequestBuilder();
+    }
+
+    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+        if (this.hasAppKey) {
+            output.a(1, this.appKey);
+        }
+        if (this.hasDeviceToken) {
+            output.a(2, this.deviceToken);
+        }
+        if (this.hasLanguage) {
+            output.a(3, this.language);
+        }
+        if (this.hasRegion) {
+            output.a(4, this.region);
+        }
+        if (this.hasChannel) {
+            output.a(5, this.channel);
+        }
+        if (this.hasPageIndex) {
+            output.a(6, this.pageIndex);
+        }
+        if (this.hasPageSize) {
+            output.a(7, this.pageSize);
+        }
+        if (this.hasKeyword) {
+            output.a(8, this.keyword);
+        }
+        output.a();
+    }
+
+    public final int i() {
+        int size = 0;
+        if (this.hasAppKey) {
+            size += a.a.a.a.b.b.a_2.b(1, this.appKey);
+        }
+        if (this.hasDeviceToken) {
+            size += a.a.a.a.b.b.a_2.b(2, this.deviceToken);
+        }
+        if (this.hasLanguage) {
+            size += a.a.a.a.b.b.a_2.b(3, this.language);
+        }
+        if (this.hasRegion) {
+            size += a.a.a.a.b.b.a_2.b(4, this.region);
+        }
+        if (this.hasChannel) {
+            size += a.a.a.a.b.b.a_2.b(5, this.channel);
+        }
+        if (this.hasPageIndex) {
+            size += c_2.a(6, this.pageIndex);
+        }
+        if (this.hasPageSize) {
+            size += c_2.a(7, this.pageSize);
+        }
+        if (this.hasKeyword) {
+            size += a.a.a.a.b.b.a_2.b(8, this.keyword);
+        }
+        return size;
+    }
+
+	@Override
+    public final String toString() {
+        String output = "";
+        output = output + getClass().getName() + "(";
+        if (this.hasAppKey) {
+            output += "appKey = " + this.appKey + "   ";
+        }
+        if (this.hasDeviceToken) {
+            output += "deviceToken = " + this.deviceToken + "   ";
+        }
+        if (this.hasLanguage) {
+            output += "language = " + this.language + "   ";
+        }
+        if (this.hasRegion) {
+            output += "region = " + this.region + "   ";
+        }
+        if (this.hasChannel) {
+            output += "channel = " + this.channel + "   ";
+        }
+        if (this.hasPageIndex) {
+            output += "pageIndex = " + this.pageIndex + "   ";
+        }
+        if (this.hasPageSize) {
+            output += "pageSize = " + this.pageSize + "   ";
+        }
+        if (this.hasKeyword) {
+            output += "keyword = " + this.keyword + "   ";
+        }
+        output += ")";
+        return output;
+    }
+
+    /**
+     * Reads field tag of one entry into builder and returns true, skipping an unknown field.
+     * Returns false when tag is 0 or less, the end of the entry. Numbers are the ones a(...)
+     * writes.
+     */
+    static boolean readField(final a.a.a.a.a.a_2 input, final PagedRequestBuilder builder, final int tag) {
+        if (tag <= 0) {
+            return false;
+        }
+        switch (tag) {
+            case 1:
+                builder.setAppKey(input.b());
+                break;
+            case 2:
+                builder.setDeviceToken(input.b());
+                break;
+            case 3:
+                builder.setLanguage(input.b());
+                break;
+            case 4:
+                builder.setRegion(input.b());
+                break;
+            case 5:
+                builder.setChannel(input.b());
+                break;
+            case 6:
+                builder.setPageIndex(input.a());
+                break;
+            case 7:
+                builder.setPageSize(input.a());
+                break;
+            case 8:
+                builder.setKeyword(input.b());
+                break;
+            default:
+                input.g();
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,85 @@
+package com.cyratix.utils.net.message;
+
+import a.a.a.a.c_2;
+
+import java.io.IOException;
+
+/**
+ * Immutable message built by RequestConfigBuilder. Only set fields are written, sized or printed,
+ * as fields 1 to 4: maxCount, timeout, successListener, failureListener.
+ */
+public final class RpcMessage extends a.a.a.a.a_2 {
+
+    private final int	maxCount;
+	private final boolean	hasMaxCount;
+    private final int	timeout;
+	private final boolean	hasTimeout;
+    private final a.a.a.a.b_2	successListener;
+	private final boolean	hasSuccessListener;
+    private final a.a.a.a.b_2	failureListener;
+	private final boolean	hasFailureListener;
+
+    RpcMessage(final RequestConfigBuilder builder, final byte unused) {
+		this.maxCount = builder.maxCount;
+		this.hasMaxCount = builder.hasMaxCount;
+		this.timeout = builder.timeout;
+		this.hasTimeout = builder.hasTimeout;
+		this.successListener = builder.successListener;
+		this.hasSuccessListener = builder.hasSuccessListener;
+		this.failureListener = builder.failureListener;
+		this.hasFailureListener = builder.hasFailureListener;
+    }
+
+    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+        if (this.hasMaxCount) {
+            output.a(1, this.maxCount);
+        }
+        if (this.hasTimeout) {
+            output.a(2, this.timeout);
+        }
+        if (this.hasSuccessListener) {
+            output.a(3, this.successListener);
+        }
+        if (this.hasFailureListener) {
+            output.a(4, this.failureListener);
+        }
+        output.a();
+    }
+
+    public final int i() {
+        int size = 0;
+        if (this.hasMaxCount) {
+            size += c_2.a(1, this.maxCount);
+        }
+        if (this.hasTimeout) {
+            size += c_2.a(2, this.timeout);
+        }
+        if (this.hasSuccessListener) {
+            size += c_2.a(3, this.successListener);
+        }
+        if (this.hasFailureListener) {
+            size += c_2.a(4, this.failureListener);
+        }
+        return size;
+    }
+
+	@Override
+    public final String toString() {
+        String output = "";
+        output = output + getClass().getName() + "(";
+        if (this.hasMaxCount) {
+            output += "maxCount = " + this.maxCount + "   ";
+        }
+        if (this.hasTimeout) {
+            output += "timeout = " + this.timeout + "   ";
+        }
+        if (this.hasSuccessListener) {
+            output += "successListener = " + this.successListener + "   ";
+        }
+        if (this.hasFailureListener) {
+            output += "failureListener = " + this.failureListener + "   ";
+        }
+        output += ")";
+        return output;
+    }
+}

@@ -1,0 +1,44 @@
+package com.cyratix.utils.net.message;
+
+import java.io.IOException;
+
+/**
+ * Immutable request built by KeyRequestBuilder. Only a set key is written, sized or printed, as
+ * field 1.
+ */
+public final class UserFeedbackRequest extends a.a.a.a.a_2 {
+
+    private final String	key;
+	private final boolean	hasKey;
+
+    UserFeedbackRequest(final KeyRequestBuilder builder, final byte unused) {
+		this.key = builder.key;
+		this.hasKey = builder.hasKey;
+    }
+
+    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+        if (this.hasKey) {
+            output.a(1, this.key);
+        }
+        output.a();
+    }
+
+    public final int i() {
+        int size = 0;
+        if (this.hasKey) {
+            size += a.a.a.a.b.b.a_2.b(1, this.key);
+        }
+        return size;
+    }
+
+	@Override
+    public final String toString() {
+        String output = "";
+        output = output + getClass().getName() + "(";
+        if (this.hasKey) {
+            output += "key = " + this.key + "   ";
+        }
+        output += ")";
+        return output;
+    }
+}
