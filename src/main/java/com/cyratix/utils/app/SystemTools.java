@@ -71,6 +71,7 @@ public final class SystemTools {
 
 		if (updatePreference) {
 			int newVolum = getMediaVolume(context);
+			volum = newVolum;
 
 			// Writing and reading share "volumnFile" and "MY_VOLMUE", so renaming either loses
 			// saved values.
