@@ -259,8 +259,9 @@ public final class SystemTools {
 			ArrayList<Integer> seperator = new ArrayList<Integer>();
 
 			for (int i = 0; i < text.length(); ++i) {
-				int textWidth = (int) paint.measureText(text, start, i);
-				// A break goes at the first index whose run since the last break is wider than r.
+				int textWidth = (int) paint.measureText(text, start, i + 1);
+				// A break goes before the first character that would make the run since the last
+				// break wider than r, so every drawn run fits.
 				if (textWidth > viewWidth) {
 					seperator.add(i);
 					start = i;
