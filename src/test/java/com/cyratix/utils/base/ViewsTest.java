@@ -13,6 +13,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +42,9 @@ public class ViewsTest {
         return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
 
-    private static List<Object> drawn(MyImageView view) {
+    private static List<Object> drawn(Consumer<Canvas> draw) {
         Recorder canvas = new Recorder();
-        view.draw(canvas);
+        draw.accept(canvas);
         return canvas.drawn;
     }
 
@@ -61,21 +62,15 @@ public class ViewsTest {
         view.addBitmap(first);
         List<Object> normal = List.of(List.of(first, new Rect(0, 0, 10, 8)), List.of(second, new Rect(0, 0, 4, 4)));
         view.setSelected(true);
-        assertEquals(normal, drawn(view));
+        assertEquals(normal, drawn(view::draw));
         view.addSelectedBitmap(selected);
-        assertEquals(List.of(List.of(selected, new Rect(0, 0, 6, 6))), drawn(view));
+        assertEquals(List.of(List.of(selected, new Rect(0, 0, 6, 6))), drawn(view::draw));
         view.setSelected(false);
-        assertEquals(normal, drawn(view));
+        assertEquals(normal, drawn(view::draw));
     }
 
     private static boolean touch(TouchableBitmap button, int action, float x, float y) {
         return button.handleTouch(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
-    private static List<Object> drawn(TouchableBitmap button) {
-        Recorder canvas = new Recorder();
-        button.draw(canvas);
-        return canvas.drawn;
     }
 
     @Test
@@ -97,19 +92,19 @@ public class ViewsTest {
             }
         });
         List<Object> drawnNormal = List.of(List.of(normal, 10f, 20f));
-        assertEquals(drawnNormal, drawn(button));
+        assertEquals(drawnNormal, drawn(button::draw));
         assertTrue(touch(button, MotionEvent.ACTION_DOWN, 15, 25));
-        assertEquals(List.of(List.of(pressed, 10f, 20f)), drawn(button));
+        assertEquals(List.of(List.of(pressed, 10f, 20f)), drawn(button::draw));
         assertTrue(touch(button, MotionEvent.ACTION_UP, 30, 29));
-        assertEquals(drawnNormal, drawn(button));
+        assertEquals(drawnNormal, drawn(button::draw));
         assertFalse(touch(button, MotionEvent.ACTION_DOWN, 9, 25));
 
         touch(button, MotionEvent.ACTION_DOWN, 15, 25);
         assertFalse(touch(button, MotionEvent.ACTION_UP, 45, 25));
-        assertEquals(drawnNormal, drawn(button));
+        assertEquals(drawnNormal, drawn(button::draw));
         assertEquals(List.of("press true", "release true", "press true"), calls);
 
         button.recycle();
-        assertEquals(List.of(), drawn(button));
+        assertEquals(List.of(), drawn(button::draw));
     }
 }
