@@ -25,8 +25,7 @@ public final class BitmapUtils {
         // Any failure while opening or decoding is printed and yields null.
         Bitmap result = null;
         AssetManager am = context.getAssets();
-        try {
-            InputStream ins = am.open(name);
+        try (InputStream ins = am.open(name)) {
             if (ins != null) {
                 byte[] tmp = SystemTools.readDecodedStream(ins, -1);
                 if (tmp != null) {
@@ -53,7 +52,7 @@ public final class BitmapUtils {
         InputStream ins = resources.openRawResource(resId);
 
         if (ins != null) {
-            try {
+            try (ins) {
                 byte[] tmp = SystemTools.readDecodedStream(ins, -1);
                 BitmapFactory.Options opts = null;
 

@@ -36,8 +36,7 @@ public final class FileUtils {
         // end of stream.
         String firstLine = null;
         File f = new File(folder, file);
-        try {
-            FileInputStream fis = new FileInputStream(f);
+        try (FileInputStream fis = new FileInputStream(f)) {
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader br = new BufferedReader(isr);
             firstLine = br.readLine();
@@ -54,13 +53,14 @@ public final class FileUtils {
 
     /**
      * Lists only plain files directly in the path, not subdirectories. Returns null, never an
-     * empty list, when the path is not a directory or holds no files.
+     * empty list, when the path is not a directory, can't be listed or holds no files.
      */
     public static ArrayList listFileNames(String path) {
         ArrayList<String> fileNames = new ArrayList<String>();
         File file = new File(path);
-        if (file.exists() && file.isDirectory()) {
-            for (File f : file.listFiles()) {
+        File[] files = file.listFiles();
+        if (file.exists() && file.isDirectory() && files != null) {
+            for (File f : files) {
                 if (!f.isDirectory()) {
                     fileNames.add(f.getName());
                 }
@@ -82,15 +82,16 @@ public final class FileUtils {
                 //如果文件不存在，则创建
                 f.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(f);
-            OutputStreamWriter osw = new OutputStreamWriter(fos);
-            BufferedWriter bw = new BufferedWriter(osw);
-            bw.write(content);
-            bw.flush();
-            bw.close();
-            osw.close();
-            fos.close();
-            success = true;
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                OutputStreamWriter osw = new OutputStreamWriter(fos);
+                BufferedWriter bw = new BufferedWriter(osw);
+                bw.write(content);
+                bw.flush();
+                bw.close();
+                osw.close();
+                fos.close();
+                success = true;
+            }
         } catch (IOException e) {
         }
         return success;

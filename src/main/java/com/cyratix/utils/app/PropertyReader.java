@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -17,8 +18,8 @@ public final class PropertyReader {
         // A missing or unreadable resource leaves this set empty instead of throwing, so later
         // lookups return 0.
         Properties properties = new Properties();
-        try {
-            properties.load(resources.openRawResource(rid));
+        try (InputStream in = resources.openRawResource(rid)) {
+            properties.load(in);
         }catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -385,7 +385,7 @@ public final class SystemTools {
 				bis.read(magic);
 				if ("CYRATIX_FILE".equals(new String(magic))) {
 					if (fileLength > 0) {
-						// Example: a 1000-byte file with the 14-byte header gives 986 payload
+						// Example: a 1000-byte file with the 12-byte header gives 988 payload
 						// bytes.
 						ret = new byte[fileLength - fileMagic.length];
 						bis.read(ret);
@@ -488,9 +488,8 @@ public final class SystemTools {
 
 				List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
-				// Uses the first launcher activity. A package without one makes next() throw
-				// NoSuchElementException, which is not caught here.
-				ResolveInfo ri = (ResolveInfo) apps.iterator().next();
+				// Uses the first launcher activity; a package without one starts nothing.
+				ResolveInfo ri = apps.isEmpty() ? null : (ResolveInfo) apps.iterator().next();
 				if (ri != null) {
 					String className = ri.activityInfo.name;
 
@@ -509,6 +508,7 @@ public final class SystemTools {
 
 	public static boolean isNetworkConnected(Context context) {
 		boolean connected = false;
+		wifiConnected = false;
 		if (context != null) {
 			ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (connectivity != null) {
@@ -517,7 +517,8 @@ public final class SystemTools {
 					for (int i = 0; i < info.length; i++) {
 						Log.i("SystemTools", "network name:" + info[i].getTypeName());
 						// A connected Wi-Fi network ends the scan at once and sets wifiConnected,
-						// while other connected types only mark connected.
+						// which each scan clears first, while other connected types only mark
+						// connected.
 						if (info[i].getState() == NetworkInfo.State.CONNECTED) {
 							if (info[i].getTypeName().toLowerCase().equals("wifi")) {
 								wifiConnected = true;
@@ -678,7 +679,7 @@ public final class SystemTools {
 	}
 
 	/**
-	 * Returns the flag left by isNetworkConnected, which sets it on Wi-Fi and does not clear it.
+	 * Returns whether the scan by isNetworkConnected found a connected Wi-Fi network.
 	 */
 	public static boolean isWifiAvailable(Context context) {
 		isNetworkConnected(context);

@@ -181,8 +181,7 @@ public class SystemToolsTest {
     }
 
     @Test
-    public void wifiIsAvailableOnlyOnceWifiConnects() {
-        SystemTools.wifiConnected = false;
+    public void wifiIsAvailableOnlyWhileWifiIsConnected() {
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", false));
@@ -190,5 +189,7 @@ public class SystemToolsTest {
         assertFalse(SystemTools.isWifiAvailable(context));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", true));
         assertTrue(SystemTools.isWifiAvailable(context));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", false));
+        assertFalse(SystemTools.isWifiAvailable(context));
     }
 }
