@@ -1,6 +1,6 @@
 /*
- * Stand-in for the outside Protocol Buffers runtime: sizes of int, bytes and message-list fields,
- * computed by protobuf-java.
+ * Stand-in for the outside Protocol Buffers runtime: the size of a message-list field, which
+ * protobuf-java has no call for.
  */
 package a.a.a.a;
 
@@ -9,14 +9,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.util.Vector;
 
 public final class c_2 {
-
-	public static int a(int field, b_2 value) {
-		return CodedOutputStream.computeByteArraySize(field, value.toByteArray());
-	}
-
-	public static int a(int field, int value) {
-		return CodedOutputStream.computeInt32Size(field, value);
-	}
 
 	/** type 8, the only one callers pass, is a list of nested messages. */
 	public static int a(int field, int type, Vector list) {

@@ -4,8 +4,7 @@
  */
 package a.a.a.a.a;
 
-import a.a.a.a.b_2;
-
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.WireFormat;
 
@@ -46,8 +45,8 @@ public final class a_2 {
 		return read(in::readInt32);
 	}
 
-	public b_2 e() {
-		return new b_2(read(in::readByteArray));
+	public ByteString e() {
+		return read(in::readBytes);
 	}
 
 	/**

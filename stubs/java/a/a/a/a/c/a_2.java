@@ -4,8 +4,7 @@
  */
 package a.a.a.a.c;
 
-import a.a.a.a.b_2;
-
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.WireFormat;
 
@@ -28,8 +27,8 @@ public final class a_2 {
 		out.writeInt32(field, value);
 	}
 
-	public void a(int field, b_2 value) throws IOException {
-		out.writeByteArray(field, value.toByteArray());
+	public void a(int field, ByteString value) throws IOException {
+		out.writeBytes(field, value);
 	}
 
 	/** type 8, the only one callers pass: each element is written as a length-delimited message. */

@@ -1,6 +1,7 @@
 package com.cyratix.utils.net.message;
 
-import a.a.a.a.c_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -20,7 +21,7 @@ public final class ApiRequest extends a.a.a.a.a_2 {
 	private final boolean	hasPassword;
     private final String	token;
 	private final boolean	hasToken;
-    private final a.a.a.a.b_2	content;
+    private final ByteString	content;
 	private final boolean	hasContent;
     
     private static a.a.a.a.a.a.b_2
@@ -82,22 +83,22 @@ public final class ApiRequest extends a.a.a.a.a_2 {
     public final int i() {
         int size = 0;
         if (this.hasService) {
-            size += a.a.a.a.b.b.a_2.b(1, this.service);
+            size += CodedOutputStream.computeStringSize(1, this.service);
         }
         if (this.hasMethod) {
-            size += a.a.a.a.b.b.a_2.b(2, this.method);
+            size += CodedOutputStream.computeStringSize(2, this.method);
         }
         if (this.hasContent) {
-            size += c_2.a(3, this.content);
+            size += CodedOutputStream.computeBytesSize(3, this.content);
         }
         if (this.hasUsername) {
-            size += a.a.a.a.b.b.a_2.b(4, this.username);
+            size += CodedOutputStream.computeStringSize(4, this.username);
         }
         if (this.hasPassword) {
-            size += a.a.a.a.b.b.a_2.b(5, this.password);
+            size += CodedOutputStream.computeStringSize(5, this.password);
         }
         if (this.hasToken) {
-            size += a.a.a.a.b.b.a_2.b(6, this.token);
+            size += CodedOutputStream.computeStringSize(6, this.token);
         }
         size += 0;
         return size;

@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Fields are package-visible so ApiRequest's constructor can read them directly.
  */
@@ -14,7 +16,7 @@ public final class ApiRequestBuilder {
 	boolean	hasPassword	= false;
 	String	token;
 	boolean	hasToken	= false;
-	a.a.a.a.b_2	content;
+	ByteString	content;
 	boolean	hasContent	= false;
 
 	/**
@@ -28,7 +30,7 @@ public final class ApiRequestBuilder {
 	/**
 	 * A null value is still marked as set.
 	 */
-	public final ApiRequestBuilder setContent(a.a.a.a.b_2 content) {
+	public final ApiRequestBuilder setContent(ByteString content) {
         this.content = content;
         this.hasContent = true;
         return this;

@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -47,16 +49,16 @@ public final class CheckUpgradeRequest extends a.a.a.a.a_2 {
     public final int i() {
         int size = 0;
         if (this.hasAppId) {
-            size += a.a.a.a.b.b.a_2.b(1, this.appId);
+            size += CodedOutputStream.computeStringSize(1, this.appId);
         }
         if (this.hasNonce) {
-            size += a.a.a.a.b.b.a_2.b(2, this.nonce);
+            size += CodedOutputStream.computeStringSize(2, this.nonce);
         }
         if (this.hasSign) {
-            size += a.a.a.a.b.b.a_2.b(3, this.sign);
+            size += CodedOutputStream.computeStringSize(3, this.sign);
         }
         if (this.hasTimestamp) {
-            size += a.a.a.a.b.b.a_2.b(4, this.timestamp);
+            size += CodedOutputStream.computeStringSize(4, this.timestamp);
         }
         return size;
     }

@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Collects page, callback, sort order and keyword. The has-flags let page 0 or an empty keyword
  * count as set.
@@ -8,7 +10,7 @@ public final class ListQueryBuilder {
     private boolean hasPage = false;
     private int page;
     private boolean hasCallback = false;
-    private a.a.a.a.b_2 callback;
+    private ByteString callback;
     private boolean hasSortOrder = false;
     private String sortOrder;
     private boolean hasKeyword = false;
@@ -23,7 +25,7 @@ public final class ListQueryBuilder {
         return this;
     }
 
-	public final ListQueryBuilder setCallback(final a.a.a.a.b_2 callback) {
+	public final ListQueryBuilder setCallback(final ByteString callback) {
         this.callback = callback;
         this.hasCallback = true;
         return this;

@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -86,31 +88,31 @@ public final class LoginRequest extends a.a.a.a.a_2 {
     public final int i() {
         int size = 0;
         if (this.hasContent) {
-            size += a.a.a.a.b.b.a_2.b(1, this.content);
+            size += CodedOutputStream.computeStringSize(1, this.content);
         }
         if (this.hasUrl) {
-            size += a.a.a.a.b.b.a_2.b(2, this.url);
+            size += CodedOutputStream.computeStringSize(2, this.url);
         }
         if (this.hasMobile) {
-            size += a.a.a.a.b.b.a_2.b(3, this.mobile);
+            size += CodedOutputStream.computeStringSize(3, this.mobile);
         }
         if (this.hasTitle) {
-            size += a.a.a.a.b.b.a_2.b(4, this.title);
+            size += CodedOutputStream.computeStringSize(4, this.title);
         }
         if (this.hasCode) {
-            size += a.a.a.a.b.b.a_2.b(5, this.code);
+            size += CodedOutputStream.computeStringSize(5, this.code);
         }
         if (this.hasSubject) {
-            size += a.a.a.a.b.b.a_2.b(6, this.subject);
+            size += CodedOutputStream.computeStringSize(6, this.subject);
         }
         if (this.hasAddress) {
-            size += a.a.a.a.b.b.a_2.b(7, this.address);
+            size += CodedOutputStream.computeStringSize(7, this.address);
         }
         if (this.hasRemark) {
-            size += a.a.a.a.b.b.a_2.b(8, this.remark);
+            size += CodedOutputStream.computeStringSize(8, this.remark);
         }
         if (this.hasName) {
-            size += a.a.a.a.b.b.a_2.b(9, this.name);
+            size += CodedOutputStream.computeStringSize(9, this.name);
         }
         return size;
     }

@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -37,10 +39,10 @@ public final class LoginRequest2 extends a.a.a.a.a_2 {
     public final int i() {
         int size = 0;
         if (this.hasPassword) {
-            size += a.a.a.a.b.b.a_2.b(1, this.password);
+            size += CodedOutputStream.computeStringSize(1, this.password);
         }
         if (this.hasUsername) {
-            size += a.a.a.a.b.b.a_2.b(2, this.username);
+            size += CodedOutputStream.computeStringSize(2, this.username);
         }
         return size;
     }

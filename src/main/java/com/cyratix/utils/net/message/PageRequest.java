@@ -1,6 +1,6 @@
 package com.cyratix.utils.net.message;
 
-import a.a.a.a.c_2;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -39,10 +39,10 @@ public final class PageRequest extends a.a.a.a.a_2 {
     public final int i() {
         int size = 0;
         if (this.hasPage) {
-            size += c_2.a(1, this.page);
+            size += CodedOutputStream.computeInt32Size(1, this.page);
         }
         if (this.hasLimit) {
-            size += c_2.a(2, this.limit);
+            size += CodedOutputStream.computeInt32Size(2, this.limit);
         }
         return size;
     }

@@ -1,6 +1,6 @@
 package com.cyratix.utils.net.message;
 
-import a.a.a.a.c_2;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -81,28 +81,28 @@ public final class PagedRequest extends a.a.a.a.a_2 {
     public final int i() {
         int size = 0;
         if (this.hasAppKey) {
-            size += a.a.a.a.b.b.a_2.b(1, this.appKey);
+            size += CodedOutputStream.computeStringSize(1, this.appKey);
         }
         if (this.hasDeviceToken) {
-            size += a.a.a.a.b.b.a_2.b(2, this.deviceToken);
+            size += CodedOutputStream.computeStringSize(2, this.deviceToken);
         }
         if (this.hasLanguage) {
-            size += a.a.a.a.b.b.a_2.b(3, this.language);
+            size += CodedOutputStream.computeStringSize(3, this.language);
         }
         if (this.hasRegion) {
-            size += a.a.a.a.b.b.a_2.b(4, this.region);
+            size += CodedOutputStream.computeStringSize(4, this.region);
         }
         if (this.hasChannel) {
-            size += a.a.a.a.b.b.a_2.b(5, this.channel);
+            size += CodedOutputStream.computeStringSize(5, this.channel);
         }
         if (this.hasPageIndex) {
-            size += c_2.a(6, this.pageIndex);
+            size += CodedOutputStream.computeInt32Size(6, this.pageIndex);
         }
         if (this.hasPageSize) {
-            size += c_2.a(7, this.pageSize);
+            size += CodedOutputStream.computeInt32Size(7, this.pageSize);
         }
         if (this.hasKeyword) {
-            size += a.a.a.a.b.b.a_2.b(8, this.keyword);
+            size += CodedOutputStream.computeStringSize(8, this.keyword);
         }
         return size;
     }

@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Same has-flag pattern as the other builders. maxCount and timeout are stored as given, with no
  * range check, so zero or negative values pass.
@@ -10,9 +12,9 @@ public final class RequestConfigBuilder {
     boolean hasTimeout = false;
     int timeout;
     boolean hasSuccessListener = false;
-    a.a.a.a.b_2 successListener;
+    ByteString successListener;
     boolean hasFailureListener = false;
-    a.a.a.a.b_2 failureListener;
+    ByteString failureListener;
     
     /**
      * Each call hands this builder's current state to a new RpcMessage.
@@ -30,7 +32,7 @@ public final class RequestConfigBuilder {
 	/**
 	 * A null listener is still marked as set.
 	 */
-	public final RequestConfigBuilder setSuccessListener(a.a.a.a.b_2 successListener) {
+	public final RequestConfigBuilder setSuccessListener(ByteString successListener) {
         this.successListener = successListener;
         this.hasSuccessListener = true;
         return this;
@@ -42,7 +44,7 @@ public final class RequestConfigBuilder {
         return this;
     }
 
-	public final RequestConfigBuilder setFailureListener(a.a.a.a.b_2 failureListener) {
+	public final RequestConfigBuilder setFailureListener(ByteString failureListener) {
         this.failureListener = failureListener;
         this.hasFailureListener = true;
         return this;

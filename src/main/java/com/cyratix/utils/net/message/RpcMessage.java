@@ -1,6 +1,7 @@
 package com.cyratix.utils.net.message;
 
-import a.a.a.a.c_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -14,9 +15,9 @@ public final class RpcMessage extends a.a.a.a.a_2 {
 	private final boolean	hasMaxCount;
     private final int	timeout;
 	private final boolean	hasTimeout;
-    private final a.a.a.a.b_2	successListener;
+    private final ByteString	successListener;
 	private final boolean	hasSuccessListener;
-    private final a.a.a.a.b_2	failureListener;
+    private final ByteString	failureListener;
 	private final boolean	hasFailureListener;
 
     RpcMessage(final RequestConfigBuilder builder, final byte unused) {
@@ -49,16 +50,16 @@ public final class RpcMessage extends a.a.a.a.a_2 {
     public final int i() {
         int size = 0;
         if (this.hasMaxCount) {
-            size += c_2.a(1, this.maxCount);
+            size += CodedOutputStream.computeInt32Size(1, this.maxCount);
         }
         if (this.hasTimeout) {
-            size += c_2.a(2, this.timeout);
+            size += CodedOutputStream.computeInt32Size(2, this.timeout);
         }
         if (this.hasSuccessListener) {
-            size += c_2.a(3, this.successListener);
+            size += CodedOutputStream.computeBytesSize(3, this.successListener);
         }
         if (this.hasFailureListener) {
-            size += c_2.a(4, this.failureListener);
+            size += CodedOutputStream.computeBytesSize(4, this.failureListener);
         }
         return size;
     }

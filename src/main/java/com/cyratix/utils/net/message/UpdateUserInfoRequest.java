@@ -1,6 +1,7 @@
 package com.cyratix.utils.net.message;
 
-import a.a.a.a.c_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -48,7 +49,7 @@ public final class UpdateUserInfoRequest extends a.a.a.a.a_2 {
 	private final boolean hasPrepare;
 	private final int prepare;
 	private final boolean hasPhoto;
-	private final a.a.a.a.b_2 photo;
+	private final ByteString photo;
 	private final boolean hasPhotoType;
 	private final String photoType;
 	private final boolean hasEmail;
@@ -94,29 +95,29 @@ public final class UpdateUserInfoRequest extends a.a.a.a.a_2 {
 	public final int i() {
 		int serialized = 0;
 		if (hasNickName)
-			serialized += a.a.a.a.b.b.a_2
-					.b(1, nickName);
+			serialized += CodedOutputStream
+					.computeStringSize(1, nickName);
 		if (hasNewPassword)
-			serialized += a.a.a.a.b.b.a_2
-					.b(2, newPassword);
+			serialized += CodedOutputStream
+					.computeStringSize(2, newPassword);
 		if (hasGender)
-			serialized += c_2
-					.a(3, gender);
+			serialized += CodedOutputStream
+					.computeInt32Size(3, gender);
 		if (hasBirthday)
-			serialized += a.a.a.a.b.b.a_2
-					.b(4, birthday);
+			serialized += CodedOutputStream
+					.computeStringSize(4, birthday);
 		if (hasPrepare)
-			serialized += c_2
-					.a(5, prepare);
+			serialized += CodedOutputStream
+					.computeInt32Size(5, prepare);
 		if (hasPhoto)
-			serialized += c_2
-					.a(6, photo);
+			serialized += CodedOutputStream
+					.computeBytesSize(6, photo);
 		if (hasPhotoType)
-			serialized += a.a.a.a.b.b.a_2
-					.b(7, photoType);
+			serialized += CodedOutputStream
+					.computeStringSize(7, photoType);
 		if (hasEmail)
-			serialized += a.a.a.a.b.b.a_2
-					.b(8, email);
+			serialized += CodedOutputStream
+					.computeStringSize(8, email);
 
 		return serialized;
 	}

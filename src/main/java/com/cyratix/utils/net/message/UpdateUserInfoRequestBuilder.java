@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Mutable collector for UpdateUserInfoRequest. Its fields are package-private so the request
  * constructor can read them directly.
@@ -12,7 +14,7 @@ public final class UpdateUserInfoRequestBuilder {
 	String nickName;
 	int gender;
 	int prepare;
-	a.a.a.a.b_2 photo;
+	ByteString photo;
 	boolean hasNickName=false;
 	String newPassword;
 	String email;
@@ -32,7 +34,7 @@ public final class UpdateUserInfoRequestBuilder {
 			return this;
 	}
 
-	public final UpdateUserInfoRequestBuilder setPhoto(a.a.a.a.b_2 value){
+	public final UpdateUserInfoRequestBuilder setPhoto(ByteString value){
 			photo=value;
 			hasPhoto=true;
 			return this;

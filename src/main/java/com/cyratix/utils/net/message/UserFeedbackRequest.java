@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -26,7 +28,7 @@ public final class UserFeedbackRequest extends a.a.a.a.a_2 {
     public final int i() {
         int size = 0;
         if (this.hasKey) {
-            size += a.a.a.a.b.b.a_2.b(1, this.key);
+            size += CodedOutputStream.computeStringSize(1, this.key);
         }
         return size;
     }

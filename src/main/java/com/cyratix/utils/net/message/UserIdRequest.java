@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -33,8 +35,8 @@ public final class UserIdRequest extends a.a.a.a.a_2 {
 	public final int i() {
 		int serialized = 0;
 		if (hasUserId)
-			serialized += a.a.a.a.b.b.a_2
-					.b(1, userId);
+			serialized += CodedOutputStream
+					.computeStringSize(1, userId);
 		return serialized;
 	}
 

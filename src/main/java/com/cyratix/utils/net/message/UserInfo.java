@@ -1,6 +1,7 @@
 package com.cyratix.utils.net.message;
 
-import a.a.a.a.c_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -44,7 +45,7 @@ public final class UserInfo extends a.a.a.a.a_2 {
 	private final boolean hasPrepare;
 	private final int prepare;
 	private final boolean hasPhoto;
-	private final a.a.a.a.b_2 photo;
+	private final ByteString photo;
 	private final boolean hasPhotoType;
 	private final String photoType;
 	private final boolean hasEmail;
@@ -70,7 +71,7 @@ public final class UserInfo extends a.a.a.a.a_2 {
 		return prepare;
 	}
 
-	public final a.a.a.a.b_2 getPhoto() {
+	public final ByteString getPhoto() {
 		return photo;
 	}
 
@@ -107,26 +108,26 @@ public final class UserInfo extends a.a.a.a.a_2 {
 	public final int i() {
 		int serialized = 0;
 		if (hasNickName)
-			serialized += a.a.a.a.b.b.a_2
-					.b(1, nickName);
+			serialized += CodedOutputStream
+					.computeStringSize(1, nickName);
 		if (hasGender)
-			serialized += c_2
-					.a(2, gender);
+			serialized += CodedOutputStream
+					.computeInt32Size(2, gender);
 		if (hasBirthday)
-			serialized += a.a.a.a.b.b.a_2
-					.b(3, birthday);
+			serialized += CodedOutputStream
+					.computeStringSize(3, birthday);
 		if (hasPrepare)
-			serialized += c_2
-					.a(4, prepare);
+			serialized += CodedOutputStream
+					.computeInt32Size(4, prepare);
 		if (hasPhoto)
-			serialized += c_2
-					.a(5, photo);
+			serialized += CodedOutputStream
+					.computeBytesSize(5, photo);
 		if (hasPhotoType)
-			serialized += a.a.a.a.b.b.a_2
-					.b(6, photoType);
+			serialized += CodedOutputStream
+					.computeStringSize(6, photoType);
 		if (hasEmail)
-			serialized += a.a.a.a.b.b.a_2
-					.b(7, email);
+			serialized += CodedOutputStream
+					.computeStringSize(7, email);
 
 		return serialized;
 	}

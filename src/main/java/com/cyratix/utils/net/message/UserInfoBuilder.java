@@ -1,5 +1,7 @@
 package com.cyratix.utils.net.message;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Filled by UserInfo.parseFrom. Each setter also sets its has-flag, so a decoded 0 still counts as
  * present.
@@ -12,7 +14,7 @@ public final class UserInfoBuilder {
 	String nickName;
 	int gender;
 	int prepare;
-	a.a.a.a.b_2 photo;
+	ByteString photo;
 	boolean hasNickName=false;
 	String email;
 	String photoType;
@@ -30,7 +32,7 @@ public final class UserInfoBuilder {
 			return this;
 	}
 
-	public final UserInfoBuilder setPhoto(a.a.a.a.b_2 value){
+	public final UserInfoBuilder setPhoto(ByteString value){
 			photo=value;
 			hasPhoto=true;
 			return this;

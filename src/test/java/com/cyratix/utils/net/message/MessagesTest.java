@@ -40,7 +40,7 @@ public class MessagesTest {
     @Test
     public void apiRequestWritesOnlyItsSetFields() throws IOException {
         ApiRequest request = ApiRequest.newBuilder().setService("user").setMethod("login")
-                .setContent(new a.a.a.a.b_2(new byte[] {1, 2})).setUsername("ann").setPassword("pw").build();
+                .setContent(ByteString.copyFrom(new byte[] {1, 2})).setUsername("ann").setPassword("pw").build();
         UnknownFieldSet set = fields(request);
         assertEquals("user", text(set, 1));
         assertEquals("login", text(set, 2));
@@ -55,7 +55,7 @@ public class MessagesTest {
     @Test
     public void updateUserInfoRequestNumbersFieldsOneToEight() throws IOException {
         UpdateUserInfoRequest request = UpdateUserInfoRequest.newBuilder().setNickName("Kid").setGender(-1)
-                .setBirthday("2020-01-01").setPhoto(new a.a.a.a.b_2(new byte[] {9})).build();
+                .setBirthday("2020-01-01").setPhoto(ByteString.copyFrom(new byte[] {9})).build();
         UnknownFieldSet set = fields(request);
         assertEquals("Kid", text(set, 1));
         assertEquals(-1, (int) number(set, 3));
@@ -155,7 +155,7 @@ public class MessagesTest {
         assertEquals(10, number(page, 2));
 
         UnknownFieldSet rpc = fields(new RequestConfigBuilder().setMaxCount(4).setTimeout(3000)
-                .setSuccessListener(new a.a.a.a.b_2(new byte[] {1})).setFailureListener(new a.a.a.a.b_2(new byte[] {2, 3})).build());
+                .setSuccessListener(ByteString.copyFrom(new byte[] {1})).setFailureListener(ByteString.copyFrom(new byte[] {2, 3})).build());
         assertEquals(4, number(rpc, 1));
         assertEquals(3000, number(rpc, 2));
         assertEquals(ByteString.copyFrom(new byte[] {2, 3}), rpc.getField(4).getLengthDelimitedList().get(0));
