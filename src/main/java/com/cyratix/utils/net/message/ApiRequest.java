@@ -3,13 +3,16 @@ package com.cyratix.utils.net.message;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+import protobuf.runtime.UnknownTagHandler;
+
 import java.io.IOException;
 
 /**
  * Immutable request message. Only fields whose has-flag is set are written, sized or printed,
  * using field numbers 1 to 6.
  */
-public final class ApiRequest extends a.a.a.a.a_2 {
+public final class ApiRequest extends Message {
     
     private final String	service;
 	private final boolean	hasService;
@@ -24,8 +27,8 @@ public final class ApiRequest extends a.a.a.a.a_2 {
     private final ByteString	content;
 	private final boolean	hasContent;
     
-    private static a.a.a.a.a.a.b_2
-                extensionRegistry                 = a.a.a.a.a.a.a_2.a();
+    private static UnknownTagHandler
+                unknownTagHandler                 = UnknownTagHandler.getDefault();
 
     /**
      * Reachable only through ApiRequestBuilder. Copies values and flags; the content object itself
@@ -51,36 +54,36 @@ public final class ApiRequest extends a.a.a.a.a_2 {
     }
 
     /**
-     * Writes set fields in number order 1 to 6. These numbers must match the ones used in i() and
-     * by whoever reads the message.
+     * Writes set fields in number order 1 to 6. These numbers must match the ones used in
+     * getSerializedSize() and by whoever reads the message.
      */
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+    public final void writeTo(final CodedOutputStream output) throws IOException {
         if (this.hasService) {
-            output.a(1, this.service);
+            output.writeString(1, this.service);
         }
         if (this.hasMethod) {
-            output.a(2, this.method);
+            output.writeString(2, this.method);
         }
         if (this.hasContent) {
-            output.a(3, this.content);
+            output.writeBytes(3, this.content);
         }
         if (this.hasUsername) {
-            output.a(4, this.username);
+            output.writeString(4, this.username);
         }
         if (this.hasPassword) {
-            output.a(5, this.password);
+            output.writeString(5, this.password);
         }
         if (this.hasToken) {
-            output.a(6, this.token);
+            output.writeString(6, this.token);
         }
-        output.a();
+        output.flush();
     }
 
     /**
-     * Counts the same flagged fields with the same numbers as a(...). If the two drift apart, the
-     * size no longer matches the bytes written.
+     * Counts the same flagged fields with the same numbers as writeTo(...). If the two drift apart,
+     * the size no longer matches the bytes written.
      */
-    public final int i() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasService) {
             size += CodedOutputStream.computeStringSize(1, this.service);

@@ -2,13 +2,15 @@ package com.cyratix.utils.net.message;
 
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+
 import java.io.IOException;
 
 /**
  * Immutable request built by SignedParamsBuilder. Only set fields are written, sized or printed,
  * as fields 1 to 4: appId, nonce, sign, timestamp.
  */
-public final class CheckUpgradeRequest extends a.a.a.a.a_2 {
+public final class CheckUpgradeRequest extends Message {
 
     private final String	appId;
 	private final boolean	hasAppId;
@@ -30,23 +32,23 @@ public final class CheckUpgradeRequest extends a.a.a.a.a_2 {
 		this.hasTimestamp = builder.hasTimestamp;
     }
 
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+    public final void writeTo(final CodedOutputStream output) throws IOException {
         if (this.hasAppId) {
-            output.a(1, this.appId);
+            output.writeString(1, this.appId);
         }
         if (this.hasNonce) {
-            output.a(2, this.nonce);
+            output.writeString(2, this.nonce);
         }
         if (this.hasSign) {
-            output.a(3, this.sign);
+            output.writeString(3, this.sign);
         }
         if (this.hasTimestamp) {
-            output.a(4, this.timestamp);
+            output.writeString(4, this.timestamp);
         }
-        output.a();
+        output.flush();
     }
 
-    public final int i() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasAppId) {
             size += CodedOutputStream.computeStringSize(1, this.appId);

@@ -1,6 +1,11 @@
 package com.cyratix.utils.net.message;
 
-import a.a.a.a.c_2;
+import com.google.protobuf.CodedOutputStream;
+
+import protobuf.runtime.InputReader;
+import protobuf.runtime.InvalidMessageException;
+import protobuf.runtime.Message;
+import protobuf.runtime.UnknownTagHandler;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -8,12 +13,12 @@ import java.util.Vector;
 /**
  * Message holding repeated field 1. Each entry is decoded as a PagedRequest.
  */
-public final class InfoList extends a.a.a.a.a_2 {
+public final class InfoList extends Message {
     private final Vector
                     infos;
     
-    private static a.a.a.a.a.a.b_2
-                extensionRegistry                 = a.a.a.a.a.a.a_2.a();
+    private static UnknownTagHandler
+                unknownTagHandler                 = UnknownTagHandler.getDefault();
     
     
     private InfoList(final InfoListBuilder InfoListBuilder)
@@ -22,28 +27,28 @@ public final class InfoList extends a.a.a.a.a_2 {
     }
 
     /**
-     * Reads tags until f() returns 0 or less. Any tag other than 1 goes to input.g() and the loop
-     * continues.
+     * Reads tags until readFieldNumber() returns 0 or less. Any tag other than 1 goes to
+     * input.skipField() and the loop continues.
      */
-    public static InfoList parseFrom(final byte[] bytes) throws a.a.a.a.b.a.b_2 {
-        final a.a.a.a.a.a_2 input = new a.a.a.a.a.a_2(bytes, extensionRegistry);
-        int tag = input.f();
+    public static InfoList parseFrom(final byte[] bytes) throws InvalidMessageException {
+        final InputReader input = new InputReader(bytes, unknownTagHandler);
+        int tag = input.readFieldNumber();
         final InfoListBuilder builder = new InfoListBuilder();
-        for (; tag > 0; tag = input.f()) {
+        for (; tag > 0; tag = input.readFieldNumber()) {
             boolean set;
             switch (tag) {
                 case 1:
                     // Each element is the raw byte[] of one nested entry, parsed with its own
                     // reader.
-                    final Vector items = input.a(1);
+                    final Vector items = input.readMessages(1);
                     for (int i = 0; i < items.size(); ++i) {
                         final byte[] data = (byte[])items.elementAt(i);
                         final PagedRequestBuilder b = PagedRequest.newBuilder();
-                        final a.a.a.a.a.a_2 input2 = new a.a.a.a.a.a_2(data, extensionRegistry);
+                        final InputReader input2 = new InputReader(data, unknownTagHandler);
                         // read fields until the reader reports no more
                         boolean more = true;
                         while (more) {
-                            final int tag2 = input2.f();
+                            final int tag2 = input2.readFieldNumber();
                             // readField alone ends this loop; it stops as soon as readField
                             // returns false.
                             more = PagedRequest.readField(input2, b, tag2);
@@ -58,7 +63,7 @@ public final class InfoList extends a.a.a.a.a_2 {
                     break;
             }
             if (!set) {
-                input.g();
+                input.skipField();
             }
         }
         // infos is never null. It is empty when field 1 is absent.
@@ -66,20 +71,21 @@ public final class InfoList extends a.a.a.a.a_2 {
     }
 
     /**
-     * Returns the live Vector, so changes to it show up in a(...), i() and toString.
+     * Returns the live Vector, so changes to it show up in writeTo(...), getSerializedSize() and
+     * toString.
      */
     public final Vector getInfos() {
         return this.infos;
     }
 
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
-            // Uses the same arguments as i(); keep the two matching.
-            output.a(1, 8, this.infos);
-        output.a();
+    public final void writeTo(final CodedOutputStream output) throws IOException {
+            // Uses the same arguments as getSerializedSize(); keep the two matching.
+            writeList(output, 1, 8, this.infos);
+        output.flush();
     }
     
-    public final int i() {
-        return c_2.a(1, 8, this.infos) + 0 + 0;
+    public final int getSerializedSize() {
+        return computeListSize(1, 8, this.infos) + 0 + 0;
     }
 
     @Override

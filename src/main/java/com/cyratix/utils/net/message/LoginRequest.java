@@ -2,13 +2,15 @@ package com.cyratix.utils.net.message;
 
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+
 import java.io.IOException;
 
 /**
  * Immutable request built by ProfileBuilder. Only set fields are written, sized or printed, as
  * fields 1 to 9: content, url, mobile, title, code, subject, address, remark, name.
  */
-public final class LoginRequest extends a.a.a.a.a_2 {
+public final class LoginRequest extends Message {
 
     private final String	content;
 	private final boolean	hasContent;
@@ -54,38 +56,38 @@ public final class LoginRequest extends a.a.a.a.a_2 {
         return new ProfileBuilder();
     }
 
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+    public final void writeTo(final CodedOutputStream output) throws IOException {
         if (this.hasContent) {
-            output.a(1, this.content);
+            output.writeString(1, this.content);
         }
         if (this.hasUrl) {
-            output.a(2, this.url);
+            output.writeString(2, this.url);
         }
         if (this.hasMobile) {
-            output.a(3, this.mobile);
+            output.writeString(3, this.mobile);
         }
         if (this.hasTitle) {
-            output.a(4, this.title);
+            output.writeString(4, this.title);
         }
         if (this.hasCode) {
-            output.a(5, this.code);
+            output.writeString(5, this.code);
         }
         if (this.hasSubject) {
-            output.a(6, this.subject);
+            output.writeString(6, this.subject);
         }
         if (this.hasAddress) {
-            output.a(7, this.address);
+            output.writeString(7, this.address);
         }
         if (this.hasRemark) {
-            output.a(8, this.remark);
+            output.writeString(8, this.remark);
         }
         if (this.hasName) {
-            output.a(9, this.name);
+            output.writeString(9, this.name);
         }
-        output.a();
+        output.flush();
     }
 
-    public final int i() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasContent) {
             size += CodedOutputStream.computeStringSize(1, this.content);

@@ -2,13 +2,15 @@ package com.cyratix.utils.net.message;
 
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+
 import java.io.IOException;
 
 /**
  * Immutable request built by LoginBuilder. Only set fields are written, sized or printed:
  * password as field 1, username as field 2.
  */
-public final class LoginRequest2 extends a.a.a.a.a_2 {
+public final class LoginRequest2 extends Message {
 
     private final String	password;
 	private final boolean	hasPassword;
@@ -26,17 +28,17 @@ public final class LoginRequest2 extends a.a.a.a.a_2 {
         return new LoginBuilder();
     }
 
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+    public final void writeTo(final CodedOutputStream output) throws IOException {
         if (this.hasPassword) {
-            output.a(1, this.password);
+            output.writeString(1, this.password);
         }
         if (this.hasUsername) {
-            output.a(2, this.username);
+            output.writeString(2, this.username);
         }
-        output.a();
+        output.flush();
     }
 
-    public final int i() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasPassword) {
             size += CodedOutputStream.computeStringSize(1, this.password);

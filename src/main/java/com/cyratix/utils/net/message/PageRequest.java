@@ -2,13 +2,15 @@ package com.cyratix.utils.net.message;
 
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+
 import java.io.IOException;
 
 /**
  * Immutable request built by PageRequestBuilder. Only set fields are written, sized or printed:
  * page as field 1, limit as field 2.
  */
-public final class PageRequest extends a.a.a.a.a_2 {
+public final class PageRequest extends Message {
 
     private final int	page;
 	private final boolean	hasPage;
@@ -26,17 +28,17 @@ public final class PageRequest extends a.a.a.a.a_2 {
         return new PageRequestBuilder();
     }
 
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+    public final void writeTo(final CodedOutputStream output) throws IOException {
         if (this.hasPage) {
-            output.a(1, this.page);
+            output.writeInt32(1, this.page);
         }
         if (this.hasLimit) {
-            output.a(2, this.limit);
+            output.writeInt32(2, this.limit);
         }
-        output.a();
+        output.flush();
     }
 
-    public final int i() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasPage) {
             size += CodedOutputStream.computeInt32Size(1, this.page);

@@ -2,13 +2,16 @@ package com.cyratix.utils.net.message;
 
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.InputReader;
+import protobuf.runtime.Message;
+
 import java.io.IOException;
 
 /**
  * Immutable entry of an InfoList. Only set fields are written, sized or printed, as fields 1 to
  * 8: appKey, deviceToken, language, region, channel, pageIndex, pageSize, keyword.
  */
-public final class PagedRequest extends a.a.a.a.a_2 {
+public final class PagedRequest extends Message {
 
     private final String	appKey;
 	private final boolean	hasAppKey;
@@ -50,35 +53,35 @@ public final class PagedRequest extends a.a.a.a.a_2 {
         return new PagedRequestBuilder();
     }
 
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+    public final void writeTo(final CodedOutputStream output) throws IOException {
         if (this.hasAppKey) {
-            output.a(1, this.appKey);
+            output.writeString(1, this.appKey);
         }
         if (this.hasDeviceToken) {
-            output.a(2, this.deviceToken);
+            output.writeString(2, this.deviceToken);
         }
         if (this.hasLanguage) {
-            output.a(3, this.language);
+            output.writeString(3, this.language);
         }
         if (this.hasRegion) {
-            output.a(4, this.region);
+            output.writeString(4, this.region);
         }
         if (this.hasChannel) {
-            output.a(5, this.channel);
+            output.writeString(5, this.channel);
         }
         if (this.hasPageIndex) {
-            output.a(6, this.pageIndex);
+            output.writeInt32(6, this.pageIndex);
         }
         if (this.hasPageSize) {
-            output.a(7, this.pageSize);
+            output.writeInt32(7, this.pageSize);
         }
         if (this.hasKeyword) {
-            output.a(8, this.keyword);
+            output.writeString(8, this.keyword);
         }
-        output.a();
+        output.flush();
     }
 
-    public final int i() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasAppKey) {
             size += CodedOutputStream.computeStringSize(1, this.appKey);
@@ -141,40 +144,40 @@ public final class PagedRequest extends a.a.a.a.a_2 {
 
     /**
      * Reads field tag of one entry into builder and returns true, skipping an unknown field.
-     * Returns false when tag is 0 or less, the end of the entry. Numbers are the ones a(...)
+     * Returns false when tag is 0 or less, the end of the entry. Numbers are the ones writeTo(...)
      * writes.
      */
-    static boolean readField(final a.a.a.a.a.a_2 input, final PagedRequestBuilder builder, final int tag) {
+    static boolean readField(final InputReader input, final PagedRequestBuilder builder, final int tag) {
         if (tag <= 0) {
             return false;
         }
         switch (tag) {
             case 1:
-                builder.setAppKey(input.b());
+                builder.setAppKey(input.readString());
                 break;
             case 2:
-                builder.setDeviceToken(input.b());
+                builder.setDeviceToken(input.readString());
                 break;
             case 3:
-                builder.setLanguage(input.b());
+                builder.setLanguage(input.readString());
                 break;
             case 4:
-                builder.setRegion(input.b());
+                builder.setRegion(input.readString());
                 break;
             case 5:
-                builder.setChannel(input.b());
+                builder.setChannel(input.readString());
                 break;
             case 6:
-                builder.setPageIndex(input.a());
+                builder.setPageIndex(input.readInt32());
                 break;
             case 7:
-                builder.setPageSize(input.a());
+                builder.setPageSize(input.readInt32());
                 break;
             case 8:
-                builder.setKeyword(input.b());
+                builder.setKeyword(input.readString());
                 break;
             default:
-                input.g();
+                input.skipField();
                 break;
         }
         return true;

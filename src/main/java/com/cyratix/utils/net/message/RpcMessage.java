@@ -3,13 +3,15 @@ package com.cyratix.utils.net.message;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+
 import java.io.IOException;
 
 /**
  * Immutable message built by RequestConfigBuilder. Only set fields are written, sized or printed,
  * as fields 1 to 4: maxCount, timeout, successListener, failureListener.
  */
-public final class RpcMessage extends a.a.a.a.a_2 {
+public final class RpcMessage extends Message {
 
     private final int	maxCount;
 	private final boolean	hasMaxCount;
@@ -31,23 +33,23 @@ public final class RpcMessage extends a.a.a.a.a_2 {
 		this.hasFailureListener = builder.hasFailureListener;
     }
 
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+    public final void writeTo(final CodedOutputStream output) throws IOException {
         if (this.hasMaxCount) {
-            output.a(1, this.maxCount);
+            output.writeInt32(1, this.maxCount);
         }
         if (this.hasTimeout) {
-            output.a(2, this.timeout);
+            output.writeInt32(2, this.timeout);
         }
         if (this.hasSuccessListener) {
-            output.a(3, this.successListener);
+            output.writeBytes(3, this.successListener);
         }
         if (this.hasFailureListener) {
-            output.a(4, this.failureListener);
+            output.writeBytes(4, this.failureListener);
         }
-        output.a();
+        output.flush();
     }
 
-    public final int i() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasMaxCount) {
             size += CodedOutputStream.computeInt32Size(1, this.maxCount);

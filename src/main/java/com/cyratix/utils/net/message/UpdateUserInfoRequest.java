@@ -3,13 +3,16 @@ package com.cyratix.utils.net.message;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+import protobuf.runtime.UnknownTagHandler;
+
 import java.io.IOException;
 
 /**
  * All fields are final and copied from the builder once, so changing the builder afterwards does
  * not reach an existing request.
  */
-public final class UpdateUserInfoRequest extends a.a.a.a.a_2 {
+public final class UpdateUserInfoRequest extends Message {
 	UpdateUserInfoRequest(UpdateUserInfoRequestBuilder builder) {
 		super();
 		hasNickName=builder.hasNickName;
@@ -62,37 +65,37 @@ public final class UpdateUserInfoRequest extends a.a.a.a.a_2 {
 
 	/**
 	 * Only fields whose has-flag is set are written, in field-number order 1 to 8. These numbers
-	 * must stay the same as the ones in i().
+	 * must stay the same as the ones in getSerializedSize().
 	 */
 	@Override
-	public final void a(a.a.a.a.c.a_2 output)
+	public final void writeTo(CodedOutputStream output)
 			throws IOException {
 		if(hasNickName)
-			output.a(1, nickName);
+			output.writeString(1, nickName);
 		if(hasNewPassword)
-			output.a(2, newPassword);
+			output.writeString(2, newPassword);
 		if(hasGender)
-			output.a(3, gender);
+			output.writeInt32(3, gender);
 		if(hasBirthday)
-			output.a(4, birthday);
+			output.writeString(4, birthday);
 		if(hasPrepare)
-			output.a(5, prepare);
+			output.writeInt32(5, prepare);
 		if(hasPhoto)
-			output.a(6, photo);
+			output.writeBytes(6, photo);
 		if(hasPhotoType)
-			output.a(7, photoType);
+			output.writeString(7, photoType);
 		if(hasEmail)
-			output.a(8, email);
+			output.writeString(8, email);
 
-		output.a();
+		output.flush();
 	}
 
 	/**
-	 * Adds one term per present field, using the same numbers and flags as a(). A field added to
-	 * or removed from one method must be changed in the other too.
+	 * Adds one term per present field, using the same numbers and flags as writeTo(). A field added
+	 * to or removed from one method must be changed in the other too.
 	 */
 	@Override
-	public final int i() {
+	public final int getSerializedSize() {
 		int serialized = 0;
 		if (hasNickName)
 			serialized += CodedOutputStream
@@ -151,7 +154,7 @@ public final class UpdateUserInfoRequest extends a.a.a.a.a_2 {
     /**
      * Static, so it is created once when the class initializes and shared by all instances.
      */
-    private static a.a.a.a.a.a.b_2 emptyRegistry =
-        a.a.a.a.a.a.a_2
-            .a();
+    private static UnknownTagHandler unknownTagHandler =
+        UnknownTagHandler
+            .getDefault();
 }

@@ -2,13 +2,15 @@ package com.cyratix.utils.net.message;
 
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+
 import java.io.IOException;
 
 /**
  * Immutable request built by KeyRequestBuilder. Only a set key is written, sized or printed, as
  * field 1.
  */
-public final class UserFeedbackRequest extends a.a.a.a.a_2 {
+public final class UserFeedbackRequest extends Message {
 
     private final String	key;
 	private final boolean	hasKey;
@@ -18,14 +20,14 @@ public final class UserFeedbackRequest extends a.a.a.a.a_2 {
 		this.hasKey = builder.hasKey;
     }
 
-    public final void a(final a.a.a.a.c.a_2 output) throws IOException {
+    public final void writeTo(final CodedOutputStream output) throws IOException {
         if (this.hasKey) {
-            output.a(1, this.key);
+            output.writeString(1, this.key);
         }
-        output.a();
+        output.flush();
     }
 
-    public final int i() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasKey) {
             size += CodedOutputStream.computeStringSize(1, this.key);

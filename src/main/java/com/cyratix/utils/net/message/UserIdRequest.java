@@ -2,12 +2,16 @@ package com.cyratix.utils.net.message;
 
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.Message;
+import protobuf.runtime.UnknownTagHandler;
+
 import java.io.IOException;
 
 /**
- * Immutable request with one optional field. Field number 1 must be the same in a() and i().
+ * Immutable request with one optional field. Field number 1 must be the same in writeTo() and
+ * getSerializedSize().
  */
-public final class UserIdRequest extends a.a.a.a.a_2 {
+public final class UserIdRequest extends Message {
 	UserIdRequest(UserIdRequestBuilder builder) {
 		super();
 		hasUserId=builder.hasUserId;
@@ -23,16 +27,16 @@ public final class UserIdRequest extends a.a.a.a.a_2 {
 
 
 	@Override
-	public final void a(a.a.a.a.c.a_2 output)
+	public final void writeTo(CodedOutputStream output)
 			throws IOException {
 		// When no user id was set, field 1 is skipped, but the final call below still runs.
 		if(hasUserId)
-			output.a(1, userId);
-		output.a();
+			output.writeString(1, userId);
+		output.flush();
 	}
 
 	@Override
-	public final int i() {
+	public final int getSerializedSize() {
 		int serialized = 0;
 		if (hasUserId)
 			serialized += CodedOutputStream
@@ -49,7 +53,7 @@ public final class UserIdRequest extends a.a.a.a.a_2 {
       return output;
     }
 
-    private static a.a.a.a.a.a.b_2 emptyRegistry =
-        a.a.a.a.a.a.a_2
-            .a();
+    private static UnknownTagHandler unknownTagHandler =
+        UnknownTagHandler
+            .getDefault();
 }

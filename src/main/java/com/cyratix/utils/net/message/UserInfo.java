@@ -3,14 +3,18 @@ package com.cyratix.utils.net.message;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
+import protobuf.runtime.InputReader;
+import protobuf.runtime.Message;
+import protobuf.runtime.UnknownTagHandler;
+
 import java.io.IOException;
 
 /**
  * Immutable user record. The constructor is private, so instances come only from parseFrom.
  */
-public final class UserInfo extends a.a.a.a.a_2 {
-  private static a.a.a.a.a.a.b_2 emptyRegistry =
-      a.a.a.a.a.a.a_2.a();
+public final class UserInfo extends Message {
+  private static UnknownTagHandler unknownTagHandler =
+      UnknownTagHandler.getDefault();
 	private UserInfo(UserInfoBuilder builder) {
 		super();
 		hasNickName=builder.hasNickName;
@@ -81,31 +85,31 @@ public final class UserInfo extends a.a.a.a.a_2 {
 	 * class that is the switch in parseFrom.
 	 */
 	@Override
-	public final void a(a.a.a.a.c.a_2 output)
+	public final void writeTo(CodedOutputStream output)
 			throws IOException {
 		if(hasNickName)
-			output.a(1, nickName);
+			output.writeString(1, nickName);
 		if(hasGender)
-			output.a(2, gender);
+			output.writeInt32(2, gender);
 		if(hasBirthday)
-			output.a(3, birthday);
+			output.writeString(3, birthday);
 		if(hasPrepare)
-			output.a(4, prepare);
+			output.writeInt32(4, prepare);
 		if(hasPhoto)
-			output.a(5, photo);
+			output.writeBytes(5, photo);
 		if(hasPhotoType)
-			output.a(6, photoType);
+			output.writeString(6, photoType);
 		if(hasEmail)
-			output.a(7, email);
+			output.writeString(7, email);
 
-		output.a();
+		output.flush();
 	}
 
 	/**
-	 * Uses the same numbers and flags as a(), so both methods must change together.
+	 * Uses the same numbers and flags as writeTo(), so both methods must change together.
 	 */
 	@Override
-	public final int i() {
+	public final int getSerializedSize() {
 		int serialized = 0;
 		if (hasNickName)
 			serialized += CodedOutputStream
@@ -158,8 +162,8 @@ public final class UserInfo extends a.a.a.a.a_2 {
 	 * earlier one. Fields missing from data keep their has-flag false.
 	 */
 	public static UserInfo parseFrom(byte[] data) {
-		a.a.a.a.a.a_2 codedInputByteBufferNano = new a.a.a.a.a.a_2(data,emptyRegistry);
-		int tag = codedInputByteBufferNano.f();
+		InputReader input = new InputReader(data,unknownTagHandler);
+		int tag = input.readFieldNumber();
 		UserInfoBuilder userInfoBuilder = new UserInfoBuilder();
 		// The loop ends at the first tag that is 0 or negative.
 		while(tag > 0){
@@ -167,33 +171,33 @@ public final class UserInfo extends a.a.a.a.a_2 {
 			// tag is the field number; unknown fields are skipped
 			switch (tag){
 				case 1:
-					userInfoBuilder.setNickName(codedInputByteBufferNano.b());
+					userInfoBuilder.setNickName(input.readString());
 					break;
 				case 2:
-					userInfoBuilder.setGender(codedInputByteBufferNano.a());
+					userInfoBuilder.setGender(input.readInt32());
 					break;
 				case 3:
-					userInfoBuilder.setBirthday(codedInputByteBufferNano.b());
+					userInfoBuilder.setBirthday(input.readString());
 					break;
 				case 4:
-					userInfoBuilder.setPrepare(codedInputByteBufferNano.a());
+					userInfoBuilder.setPrepare(input.readInt32());
 					break;
 				case 5:
-					userInfoBuilder.setPhoto(codedInputByteBufferNano.e());
+					userInfoBuilder.setPhoto(input.readBytes());
 					break;
 				case 6:
-					userInfoBuilder.setPhotoType(codedInputByteBufferNano.b());
+					userInfoBuilder.setPhotoType(input.readString());
 					break;
 				case 7:
-					userInfoBuilder.setEmail(codedInputByteBufferNano.b());
+					userInfoBuilder.setEmail(input.readString());
 					break;
 				default:
 					isMatched = false;
 			}
 			if(!isMatched){
-				codedInputByteBufferNano.g();
+				input.skipField();
 			}
-			tag = codedInputByteBufferNano.f();
+			tag = input.readFieldNumber();
 		}
 		return new UserInfo(userInfoBuilder);
 	}

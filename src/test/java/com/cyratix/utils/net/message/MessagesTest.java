@@ -10,6 +10,9 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.UnknownFieldSet;
 
+import protobuf.runtime.InvalidMessageException;
+import protobuf.runtime.Message;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
@@ -18,14 +21,14 @@ import org.junit.Test;
 
 public class MessagesTest {
 
-    private static byte[] bytes(a.a.a.a.a_2 message) throws IOException {
+    private static byte[] bytes(Message message) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        message.a(new a.a.a.a.c.a_2(out));
-        assertEquals(out.size(), message.i());
+        message.writeTo(CodedOutputStream.newInstance(out));
+        assertEquals(out.size(), message.getSerializedSize());
         return out.toByteArray();
     }
 
-    private static UnknownFieldSet fields(a.a.a.a.a_2 message) throws IOException {
+    private static UnknownFieldSet fields(Message message) throws IOException {
         return UnknownFieldSet.parseFrom(bytes(message));
     }
 
@@ -98,7 +101,7 @@ public class MessagesTest {
         assertEquals(3, info.getPrepare());
         assertArrayEquals(new byte[] {5, 6}, info.getPhoto().toByteArray());
         assertTrue(info.toString().contains("photoType = png   email = kid@example.com"));
-        assertEquals(data.size() - 18, info.i());
+        assertEquals(data.size() - 18, info.getSerializedSize());
     }
 
     @Test
@@ -132,7 +135,7 @@ public class MessagesTest {
         try {
             InfoList.parseFrom(Arrays.copyOf(data.toByteArray(), data.size() - 2));
             fail();
-        } catch (a.a.a.a.b.a.b_2 expected) {
+        } catch (InvalidMessageException expected) {
         }
     }
 

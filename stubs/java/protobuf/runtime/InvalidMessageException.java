@@ -2,11 +2,11 @@
  * Stand-in for the outside Protocol Buffers runtime: thrown by the reader on malformed or truncated
  * bytes. Unchecked, as UserInfo.parseFrom declares nothing.
  */
-package a.a.a.a.b.a;
+package protobuf.runtime;
 
-public final class b_2 extends RuntimeException {
+public final class InvalidMessageException extends RuntimeException {
 
-	public b_2(Throwable cause) {
+	public InvalidMessageException(Throwable cause) {
 		super(cause.getMessage(), cause);
 	}
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the outside Protocol Buffers runtime: the message input, reading through
- * protobuf-java's CodedInputStream. Malformed or truncated bytes throw a.a.a.a.b.a.b_2.
+ * protobuf-java's CodedInputStream. Malformed or truncated bytes throw InvalidMessageException.
  */
-package a.a.a.a.a;
+package protobuf.runtime;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -11,7 +11,7 @@ import com.google.protobuf.WireFormat;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class a_2 {
+public final class InputReader {
 	private final CodedInputStream in;
 	private int tag;
 
@@ -19,7 +19,7 @@ public final class a_2 {
 		T read() throws IOException;
 	}
 
-	public a_2(byte[] data, a.a.a.a.a.a.b_2 handler) {
+	public InputReader(byte[] data, UnknownTagHandler handler) {
 		in = CodedInputStream.newInstance(data);
 	}
 
@@ -27,40 +27,40 @@ public final class a_2 {
 		try {
 			return read.read();
 		} catch (IOException e) {
-			throw new a.a.a.a.b.a.b_2(e);
+			throw new InvalidMessageException(e);
 		}
 	}
 
 	/** The next field number, 0 at the end. */
-	public int f() {
+	public int readFieldNumber() {
 		tag = read(in::readTag);
 		return WireFormat.getTagFieldNumber(tag);
 	}
 
-	public String b() {
+	public String readString() {
 		return read(in::readString);
 	}
 
-	public int a() {
+	public int readInt32() {
 		return read(in::readInt32);
 	}
 
-	public ByteString e() {
+	public ByteString readBytes() {
 		return read(in::readBytes);
 	}
 
 	/**
 	 * The current field's nested message as its bytes. A repeated field's next entry comes with
-	 * the next f().
+	 * the next readFieldNumber().
 	 */
-	public Vector a(int field) {
+	public Vector readMessages(int field) {
 		Vector items = new Vector();
 		items.addElement(read(in::readByteArray));
 		return items;
 	}
 
 	/** Skips the current field. */
-	public void g() {
+	public void skipField() {
 		read(() -> in.skipField(tag));
 	}
 }
