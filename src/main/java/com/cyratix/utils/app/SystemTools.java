@@ -62,22 +62,20 @@ public final class SystemTools {
 
 	public static int getMediaVolume(Context context) {
 		AudioManager audioMgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		int oldVolum = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-		return oldVolum;
+		return audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	
 	public static int applyVolume(Context context, boolean updatePreference) {
 		int volum = 0;
 
 		if (updatePreference) {
-			int newVolum = getMediaVolume(context);
-			volum = newVolum;
+			volum = getMediaVolume(context);
 
 			// Writing and reading share "volumnFile" and "MY_VOLMUE", so renaming either loses
 			// saved values.
 			SharedPreferences volumn = context.getSharedPreferences("volumnFile", 0);
 			Editor editor = volumn.edit();
-			editor.putInt("MY_VOLMUE", newVolum);
+			editor.putInt("MY_VOLMUE", volum);
 			editor.commit();
 		} else {
 			// Falls back to 5 when nothing is stored or the stored value is not positive.
@@ -332,8 +330,7 @@ public final class SystemTools {
 		}
 		int keylen = key.length;
 		int j = 0;
-		int end = 0 + length;
-		for (int i = 0; i < end; ++i, ++j) {
+		for (int i = 0; i < length; ++i, ++j) {
 			src[i] ^= key[j % keylen];
 		}
 	}
@@ -489,7 +486,7 @@ public final class SystemTools {
 				List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
 				// Uses the first launcher activity; a package without one starts nothing.
-				ResolveInfo ri = apps.isEmpty() ? null : (ResolveInfo) apps.iterator().next();
+				ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
 				if (ri != null) {
 					String className = ri.activityInfo.name;
 

@@ -22,7 +22,7 @@ public final class Base64Codec {
         // other code stays -1. Indices run 0..254, so byte value 255 has no slot.
         int i;
         for (i = 0; i < 255; ++i) {
-            decodeTable[i] = (byte) -1;
+            decodeTable[i] = -1;
         }
 
         // 'A'..'Z' (65..90) map to 0..25, 'a'..'z' to 26..51 and '0'..'9' to 52..61.
@@ -39,8 +39,8 @@ public final class Base64Codec {
         }
 
         // '+' decodes to 62 and '/' to 63, matching encodeTable[62] and encodeTable[63] below.
-        decodeTable[43] = (byte) 62;
-        decodeTable[47] = (byte) 63;
+        decodeTable[43] = 62;
+        decodeTable[47] = 63;
 
         // Encode table is the inverse: index 0..63 gives the ASCII code of its character.
         for (i = 0; i <= 25; ++i) {
@@ -55,8 +55,8 @@ public final class Base64Codec {
             encodeTable[j] = (byte) ('0' + k);
         }
 
-        encodeTable[62] = (byte) 43;
-        encodeTable[63] = (byte) 47;
+        encodeTable[62] = 43;
+        encodeTable[63] = 47;
     }
 
     /**

@@ -34,19 +34,19 @@ public final class ApiRequest extends Message {
      * Reachable only through ApiRequestBuilder. Copies values and flags; the content object itself
      * is shared with the builder.
      */
-    ApiRequest(final ApiRequestBuilder ApiRequestBuilder) {
-		this.service = ApiRequestBuilder.service;
-		this.hasService = ApiRequestBuilder.hasService;
-		this.method = ApiRequestBuilder.method;
-		this.hasMethod = ApiRequestBuilder.hasMethod;
-		this.content = ApiRequestBuilder.content;
-		this.hasContent = ApiRequestBuilder.hasContent;
-		this.username = ApiRequestBuilder.username;
-		this.hasUsername = ApiRequestBuilder.hasUsername;
-		this.password = ApiRequestBuilder.password;
-		this.hasPassword = ApiRequestBuilder.hasPassword;
-		this.token = ApiRequestBuilder.token;
-		this.hasToken = ApiRequestBuilder.hasToken;
+    ApiRequest(final ApiRequestBuilder builder) {
+		this.service = builder.service;
+		this.hasService = builder.hasService;
+		this.method = builder.method;
+		this.hasMethod = builder.hasMethod;
+		this.content = builder.content;
+		this.hasContent = builder.hasContent;
+		this.username = builder.username;
+		this.hasUsername = builder.hasUsername;
+		this.password = builder.password;
+		this.hasPassword = builder.hasPassword;
+		this.token = builder.token;
+		this.hasToken = builder.hasToken;
     }
 
     public static ApiRequestBuilder newBuilder() {
@@ -103,7 +103,6 @@ public final class ApiRequest extends Message {
         if (this.hasToken) {
             size += CodedOutputStream.computeStringSize(6, this.token);
         }
-        size += 0;
         return size;
     }
 

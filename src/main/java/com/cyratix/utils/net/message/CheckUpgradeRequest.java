@@ -21,7 +21,7 @@ public final class CheckUpgradeRequest extends Message {
     private final String	timestamp;
 	private final boolean	hasTimestamp;
 
-    CheckUpgradeRequest(final SignedParamsBuilder builder, final byte unused) {
+    CheckUpgradeRequest(final SignedParamsBuilder builder) {
 		this.appId = builder.appId;
 		this.hasAppId = builder.hasAppId;
 		this.nonce = builder.nonce;

@@ -21,9 +21,9 @@ public final class InfoList extends Message {
                 unknownTagHandler                 = UnknownTagHandler.getDefault();
     
     
-    private InfoList(final InfoListBuilder InfoListBuilder)
+    private InfoList(final InfoListBuilder builder)
     {
-        this.infos = InfoListBuilder.infos;
+        this.infos = builder.infos;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class InfoList extends Message {
                             more = PagedRequest.readField(input2, b, tag2);
                         }
                         // Entries keep the order they had on the wire.
-                        builder.addInfo(new PagedRequest(b, (byte) 0));
+                        builder.addInfo(new PagedRequest(b));
                     }
                     set = true;
                     break;
@@ -85,7 +85,7 @@ public final class InfoList extends Message {
     }
     
     public final int getSerializedSize() {
-        return computeListSize(1, 8, this.infos) + 0 + 0;
+        return computeListSize(1, 8, this.infos);
     }
 
     @Override

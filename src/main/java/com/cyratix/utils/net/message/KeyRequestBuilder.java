@@ -8,7 +8,7 @@ public final class KeyRequestBuilder {
      * Makes a UserFeedbackRequest from this builder. The key may still be unset.
      */
     public final UserFeedbackRequest build() {
-        return new UserFeedbackRequest(this, (byte) 0);
+        return new UserFeedbackRequest(this);
     }
 
 	public final KeyRequestBuilder setKey(final String key) {

@@ -30,7 +30,7 @@ public final class PagedRequest extends Message {
     private final String	keyword;
 	private final boolean	hasKeyword;
 
-    PagedRequest(final PagedRequestBuilder builder, final byte unused) {
+    PagedRequest(final PagedRequestBuilder builder) {
 		this.appKey = builder.appKey;
 		this.hasAppKey = builder.hasAppKey;
 		this.deviceToken = builder.deviceToken;

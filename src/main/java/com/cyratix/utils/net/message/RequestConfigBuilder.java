@@ -20,7 +20,7 @@ public final class RequestConfigBuilder {
      * Each call hands this builder's current state to a new RpcMessage.
      */
     public final RpcMessage build() {
-        return new RpcMessage(this, (byte) 0);
+        return new RpcMessage(this);
     }
 
 	public final RequestConfigBuilder setMaxCount(int maxCount) {

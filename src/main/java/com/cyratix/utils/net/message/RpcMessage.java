@@ -22,7 +22,7 @@ public final class RpcMessage extends Message {
     private final ByteString	failureListener;
 	private final boolean	hasFailureListener;
 
-    RpcMessage(final RequestConfigBuilder builder, final byte unused) {
+    RpcMessage(final RequestConfigBuilder builder) {
 		this.maxCount = builder.maxCount;
 		this.hasMaxCount = builder.hasMaxCount;
 		this.timeout = builder.timeout;

@@ -14,7 +14,7 @@ public final class SignedParamsBuilder {
     String timestamp;
     
     public final CheckUpgradeRequest build() {
-        return new CheckUpgradeRequest(this, (byte) 0);
+        return new CheckUpgradeRequest(this);
     }
 
 	public final SignedParamsBuilder setAppId(final String appId) {

@@ -15,7 +15,7 @@ public final class UserFeedbackRequest extends Message {
     private final String	key;
 	private final boolean	hasKey;
 
-    UserFeedbackRequest(final KeyRequestBuilder builder, final byte unused) {
+    UserFeedbackRequest(final KeyRequestBuilder builder) {
 		this.key = builder.key;
 		this.hasKey = builder.hasKey;
     }

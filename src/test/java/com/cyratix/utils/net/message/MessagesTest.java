@@ -109,8 +109,8 @@ public class MessagesTest {
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(data);
         out.writeByteArray(1, bytes(new PagedRequest(PagedRequest.newBuilder().setAppKey("k").setDeviceToken("d").setLanguage("zh")
-                .setRegion("cn").setChannel("web").setPageIndex(2).setPageSize(20).setKeyword("cat"), (byte) 0)));
-        out.writeByteArray(1, bytes(new PagedRequest(PagedRequest.newBuilder().setPageIndex(0).setKeyword("dog"), (byte) 0)));
+                .setRegion("cn").setChannel("web").setPageIndex(2).setPageSize(20).setKeyword("cat"))));
+        out.writeByteArray(1, bytes(new PagedRequest(PagedRequest.newBuilder().setPageIndex(0).setKeyword("dog"))));
         out.flush();
         InfoList list = InfoList.parseFrom(data.toByteArray());
         assertEquals(2, list.getInfos().size());
